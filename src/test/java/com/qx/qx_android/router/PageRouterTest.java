@@ -1,0 +1,52 @@
+package com.qx.qx_android.router;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.qx.qx_android.container.BoostFlutterCommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PageRouterTest {
+
+    @Test
+    public void openPageByUrlCarriesUrlAndParamsIntoTheContainer() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("shopId", "42");
+
+        assertTrue(PageRouter.openPageByUrl(caller, PageRouter.memberShipGuide, params));
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        BoostFlutterCommonActivity container = Robolectric.buildActivity(BoostFlutterCommonActivity.class, started)
+                .setup().get();
+        assertEquals(PageRouter.memberShipGuide, container.getContainerUrl());
+        assertEquals(params, container.getContainerUrlParams());
+        String shown = container.getFlutterView().getText().toString();
+        assertTrue(shown, shown.contains(PageRouter.memberShipGuide) && shown.contains("shopId=42"));
+    }
+
+    @Test
+    public void openPageByUrlWithoutUrlOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        assertFalse(PageRouter.openPageByUrl(app, "", new HashMap<String, Object>()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
