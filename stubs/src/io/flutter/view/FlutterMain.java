@@ -12,8 +12,4 @@ public class FlutterMain {
     public static void startInitialization(Context applicationContext) {
         initialized = applicationContext != null;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

@@ -72,29 +72,17 @@ public class CalendarEvent {
     }
 
     /**
-     * A reminder: the event it belongs to and how many minutes before the start it fires.
+     * A reminder, by the event it belongs to.
      */
     public static class EventReminders {
-        private final long reminderId;
         private final long reminderEventID;
-        private final int reminderMinute;
 
-        public EventReminders(long reminderId, long reminderEventID, int reminderMinute) {
-            this.reminderId = reminderId;
+        public EventReminders(long reminderEventID) {
             this.reminderEventID = reminderEventID;
-            this.reminderMinute = reminderMinute;
-        }
-
-        public long getReminderId() {
-            return reminderId;
         }
 
         public long getReminderEventID() {
             return reminderEventID;
-        }
-
-        public int getReminderMinute() {
-            return reminderMinute;
         }
     }
 }

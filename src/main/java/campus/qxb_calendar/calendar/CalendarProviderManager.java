@@ -82,10 +82,10 @@ public class CalendarProviderManager {
         }
         for (CalendarEvent event : events) {
             try (Cursor cursor = resolver.query(CalendarContract.Reminders.CONTENT_URI,
-                    new String[]{CalendarContract.Reminders._ID, CalendarContract.Reminders.EVENT_ID, CalendarContract.Reminders.MINUTES},
+                    new String[]{CalendarContract.Reminders.EVENT_ID},
                     CalendarContract.Reminders.EVENT_ID + " = ?", new String[]{String.valueOf(event.getId())}, null)) {
                 while (cursor != null && cursor.moveToNext()) {
-                    event.getReminders().add(new CalendarEvent.EventReminders(cursor.getLong(0), cursor.getLong(1), cursor.getInt(2)));
+                    event.getReminders().add(new CalendarEvent.EventReminders(cursor.getLong(0)));
                 }
             }
         }

@@ -137,10 +137,6 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public boolean isShowing() {
-        return root.getParent() != null;
-    }
-
     public void dismiss() {
         if (root.getParent() != null) {
             ((ViewGroup) root.getParent()).removeView(root);

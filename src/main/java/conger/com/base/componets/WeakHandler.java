@@ -12,12 +12,4 @@ public class WeakHandler {
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
     }
-
-    public boolean postDelayed(Runnable runnable, long delayMillis) {
-        return handler.postDelayed(runnable, delayMillis);
-    }
-
-    public void removeCallbacksAndMessages(Object token) {
-        handler.removeCallbacksAndMessages(token);
-    }
 }

@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Keeps the app's bus subscriptions so that they can be ended together.
+ * Keeps the app's bus subscriptions alive beside the screens that made them.
  */
 public class RxSubscriptions {
     private static final CompositeDisposable subscriptions = new CompositeDisposable();
@@ -13,15 +13,5 @@ public class RxSubscriptions {
         if (disposable != null) {
             subscriptions.add(disposable);
         }
-    }
-
-    public static void remove(Disposable disposable) {
-        if (disposable != null) {
-            subscriptions.remove(disposable);
-        }
-    }
-
-    public static void clear() {
-        subscriptions.clear();
     }
 }
