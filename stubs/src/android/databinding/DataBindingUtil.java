@@ -11,17 +11,10 @@ import android.view.ViewGroup;
  * mapper {@code android.databinding.DataBinderMapperImpl}.
  */
 public class DataBindingUtil {
-    private static DataBinderMapper sMapper;
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
     private static DataBindingComponent sDefaultComponent = null;
 
-    private static synchronized DataBinderMapper mapper() {
-        if (sMapper == null) {
-            try {
-                sMapper = (DataBinderMapper) Class.forName("android.databinding.DataBinderMapperImpl").newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("the app's DataBinderMapperImpl is missing", e);
-            }
-        }
+    private static DataBinderMapper mapper() {
         return sMapper;
     }
 

@@ -2,7 +2,6 @@ package campus.qxb_calendar;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.provider.CalendarContract;
 
 import com.qx.qx_android.host.CalendarProviderStandIn;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QxbCalendarPluginTest {
     private static final String CHANNEL = "qxb_calendar_method_channel";
 

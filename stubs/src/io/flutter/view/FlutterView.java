@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -23,10 +24,12 @@ import java.util.Set;
  * of that Flutter page.
  */
 public class FlutterView extends TextView implements BinaryMessenger, PluginRegistry {
+    public static final String KEY_EVENT_CHANNEL = "flutter/keyevent";
     private final Map<String, MethodChannel.MethodCallHandler> methodHandlers = new HashMap<>();
     private final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
     private final Set<String> plugins = new HashSet<>();
     private final String route;
+    private EventChannel.EventSink keyEvents;
 
     public FlutterView(Context context, String route) {
         super(context);
@@ -35,6 +38,32 @@ public class FlutterView extends TextView implements BinaryMessenger, PluginRegi
         setBackgroundColor(Color.parseColor("#E3F2FD"));
         setTextColor(Color.parseColor("#0D47A1"));
         setText("Flutter\n" + route);
+        setStreamHandler(KEY_EVENT_CHANNEL, new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object arguments, EventChannel.EventSink events) {
+                keyEvents = events;
+            }
+
+            @Override
+            public void onCancel(Object arguments) {
+                keyEvents = null;
+            }
+        });
+    }
+
+    /**
+     * A key goes to the Flutter page, which hears it on the key event channel.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyEvents == null) {
+            return super.onKeyDown(keyCode, event);
+        }
+        Map<String, Object> message = new HashMap<>();
+        message.put("type", "keydown");
+        message.put("keyCode", keyCode);
+        keyEvents.success(message);
+        return true;
     }
 
     public String getRoute() {

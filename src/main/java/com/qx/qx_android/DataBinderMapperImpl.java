@@ -26,7 +26,11 @@ import com.qx.qx_android.databinding.ActivityWithdrawMoneyBindingImpl;
 import com.qx.qx_android.databinding.ActivityWithdrawProcessBindingImpl;
 import com.qx.qx_android.databinding.FragmentFlutterHomeBindingImpl;
 import com.qx.qx_android.databinding.FragmentFlutterStoreBindingImpl;
+import com.qx.qx_android.databinding.FragmentHomeBindingImpl;
 import com.qx.qx_android.databinding.FragmentPageMineBindingImpl;
+import com.qx.qx_android.databinding.FragmentStoreBindingImpl;
+import com.qx.qx_android.databinding.HeaderHomeBindingImpl;
+import com.qx.qx_android.databinding.HeaderStoreBindingImpl;
 import com.qx.qx_android.databinding.FragmentVipBindingImpl;
 import com.qx.qx_android.databinding.ViewBottomBarBindingImpl;
 import com.qx.qx_android.databinding.ViewItemBannerBindingImpl;
@@ -39,7 +43,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run 1 to 25 and must be unique and positive. Adding a layout means a new constant
+   * Local ids run 1 to 29 and must be unique and positive. Adding a layout means a new constant
    * here, a put into both lookup tables, and a case in the first getDataBinder.
    */
   private static final int LAYOUT_ACTIVITYABOUT = 1;
@@ -92,11 +96,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWITEMRECORD = 25;
 
+  private static final int LAYOUT_FRAGMENTHOME = 26;
+
+  private static final int LAYOUT_FRAGMENTSTORE = 27;
+
+  private static final int LAYOUT_HEADERHOME = 28;
+
+  private static final int LAYOUT_HEADERSTORE = 29;
+
   /**
-   * Maps resource ids from R.layout to the local ids above. The initial capacity of 25 matches the
+   * Maps resource ids from R.layout to the local ids above. The initial capacity of 29 matches the
    * number of entries put below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
     // Each put pairs a layout with its local id. Two layouts sharing a local id would route one of
@@ -126,6 +138,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_banner, LAYOUT_VIEWITEMBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_notice, LAYOUT_VIEWITEMNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_record, LAYOUT_VIEWITEMRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_store, LAYOUT_FRAGMENTSTORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_home, LAYOUT_HEADERHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_store, LAYOUT_HEADERSTORE);
   }
 
   /**
@@ -301,6 +317,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_item_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTORE: {
+          if ("layout/fragment_store_0".equals(tag)) {
+            return new FragmentStoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_store is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADERHOME: {
+          if ("layout/header_home_0".equals(tag)) {
+            return new HeaderHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for header_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADERSTORE: {
+          if ("layout/header_store_0".equals(tag)) {
+            return new HeaderStoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for header_store is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when the layout id is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known id either
@@ -378,10 +418,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Capacity 25 matches the 25 tags put below. Each key is the same string that getDataBinder
+     * Capacity 29 matches the 29 tags put below. Each key is the same string that getDataBinder
      * compares against.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
 
     static {
       sKeys.put("layout/activity_about_0", R.layout.activity_about);
@@ -409,6 +449,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_item_banner_0", R.layout.view_item_banner);
       sKeys.put("layout/view_item_notice_0", R.layout.view_item_notice);
       sKeys.put("layout/view_item_record_0", R.layout.view_item_record);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_store_0", R.layout.fragment_store);
+      sKeys.put("layout/header_home_0", R.layout.header_home);
+      sKeys.put("layout/header_store_0", R.layout.header_store);
     }
   }
 

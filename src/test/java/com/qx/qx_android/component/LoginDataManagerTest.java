@@ -1,6 +1,5 @@
 package com.qx.qx_android.component;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 import com.qx.qx_android.component.state.ILoginStateListener;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginDataManagerTest {
 
     @Test

@@ -3,7 +3,7 @@ package com.qx.qx_android.ui.fragmens;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.qx.qx_android.Constants;
+import com.qx.qx_android.BaseNet;
 import com.qx.qx_android.component.rxbus.event.LoginEvent;
 import com.qx.qx_android.component.rxbus.event.TabReloadEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
  * Reuses the parent's web binding, cast to FragmentVipBinding, to show the cart page from url.
  */
 public class CartFragment  extends HotSaleFragment{
-    protected String url = Constants.SHOP_CART;
+    protected String url = BaseNet.BASEURL_GOUWUCHE;
 
     public static CartFragment newInstance() {
         CartFragment cartFragment = new CartFragment();

@@ -251,7 +251,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                             @Override
                             public void accept(FlutterShowTbPwdDialogEvent event) throws Exception {
 
-                                App.getInstance().getCurrentActivity();
+                                App.getInstance().getTopActivity();
                                 if (!canShowTbPwdDialog || !App.getInstance().isShowTbDialog()) {
                                     return;
                                 }
@@ -307,7 +307,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                 .setDimAmount(0.7f)
                 .setOutCancel(false)
                 .setAnimStyle(R.style.EnterExitAnimation)
-                .show(((FragmentActivity) App.getInstance().getCurrentActivity()).getSupportFragmentManager());
+                .show(((FragmentActivity) App.getInstance().getTopActivity()).getSupportFragmentManager());
     }
 
     /**
@@ -330,7 +330,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                 .setDimAmount(0.7f)
                 .setOutCancel(false)
                 .setAnimStyle(R.style.EnterExitAnimation)
-                .show(((FragmentActivity) App.getInstance().getCurrentActivity()).getSupportFragmentManager());
+                .show(((FragmentActivity) App.getInstance().getTopActivity()).getSupportFragmentManager());
     }
 
 

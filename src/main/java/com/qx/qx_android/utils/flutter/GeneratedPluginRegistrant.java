@@ -1,15 +1,18 @@
 package com.qx.qx_android.utils.flutter;
 
+import campus.qxb_calendar.QxbCalendarPlugin;
 import io.flutter.plugin.common.PluginRegistry;
 
 /**
- * Registers no plugins and only marks the registry under this class's name.
+ * Registers the app's Flutter plugins (the calendar plugin) once per registry, marked under this class's
+ * name.
  */
 public final class GeneratedPluginRegistrant {
   public static void registerWith(PluginRegistry registry) {
     if (alreadyRegisteredWith(registry)) {
       return;
     }
+    QxbCalendarPlugin.registerWith(registry.registrarFor("campus.qxb_calendar.QxbCalendarPlugin"));
   }
 
   /**

@@ -16,7 +16,7 @@ import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.ChangeTabEvent;
 import com.qx.qx_android.component.state.ILoginStateListener;
-import com.qx.qx_android.databinding.FragmentMineBinding;
+import com.qx.qx_android.databinding.FragmentPageMineBinding;
 import com.qx.qx_android.http.NET;
 import com.qx.qx_android.http.bean.Account;
 import com.qx.qx_android.http.bean.User;
@@ -53,14 +53,14 @@ import okhttp3.RequestBody;
  * @qxDescription 我的页面
  */
 
-public class MineFragment extends BaseFragment<FragmentMineBinding> implements ILoginStateListener,onTapListener {
+public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> implements ILoginStateListener,onTapListener {
 
     private static final int SHARETYPE_IMAGE = 0;
     private static final int SHARETYPE_TEXT = 2;
     private static final int SHARETYPE_WEB = 1;
 
-    public static MineFragment newInstance() {
-        return new MineFragment();
+    public static MinePageFragment newInstance() {
+        return new MinePageFragment();
     }
 
     @Override
@@ -68,15 +68,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements I
         // Registers this fragment so onAppLogin and onAppLogout keep dataHandler in step with the
         // login state.
         LoginDataManager.getsInstance(getContext()).addLoginObsever(this);
-        ((FragmentMineBinding) binding).setClickHandler(new ClickHandler());
+        ((FragmentPageMineBinding) binding).setClickHandler(new ClickHandler());
         dataHandler = new DataHandler();
         dataHandler.user.set(LoginDataManager.getsInstance(getContext()).getUser());
-        ((FragmentMineBinding) binding).setDataHandler(dataHandler);
+        ((FragmentPageMineBinding) binding).setDataHandler(dataHandler);
 
         //setRecy
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        ((FragmentMineBinding) binding).recy.setLayoutManager(manager);
-        ((FragmentMineBinding) binding).recy.setAdapter(adapter);
+        ((FragmentPageMineBinding) binding).recy.setLayoutManager(manager);
+        ((FragmentPageMineBinding) binding).recy.setAdapter(adapter);
 
         //setData
         adapter.setNewData(Constants.getSettings());
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements I
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_mine;
+        return R.layout.fragment_page_mine;
     }
 
     private DataHandler dataHandler;
