@@ -3,6 +3,9 @@ package com.idlefish.flutterboost.containers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.qx.qx_android.utils.flutter.GeneratedPluginRegistrant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +16,12 @@ import java.util.Map;
  */
 public class BoostFlutterDefaultActivity extends BoostFlutterActivity
 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GeneratedPluginRegistrant.registerWith(getFlutterView());
+    }
+
     @Override
     public String getContainerUrl(){
         return getIntent().getStringExtra("url");

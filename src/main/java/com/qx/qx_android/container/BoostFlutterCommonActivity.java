@@ -3,6 +3,9 @@ package com.qx.qx_android.container;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.qx.qx_android.utils.flutter.GeneratedPluginRegistrant;
 
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 
@@ -10,6 +13,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BoostFlutterCommonActivity extends BoostFlutterActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    GeneratedPluginRegistrant.registerWith(getFlutterView());
+  }
 
   @Override
   public String getContainerUrl() {
