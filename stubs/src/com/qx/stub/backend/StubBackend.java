@@ -55,7 +55,12 @@ public class StubBackend {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         for (JsonElement user : data.getAsJsonArray("users")) {
-            usersByToken.put("seed-" + nextId++, user.getAsJsonObject());
+            String token = "seed-" + nextId++;
+            usersByToken.put(token, user.getAsJsonObject());
+            String wxCode = str(user.getAsJsonObject(), "wxCode");
+            if (wxCode != null) {
+                tokensByWxCode.put(wxCode, token);
+            }
         }
     }
 
