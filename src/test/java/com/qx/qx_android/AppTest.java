@@ -18,8 +18,8 @@ import java.nio.file.Paths;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app against the stand-in backend, and forgets the app's singletons after each test, as a new
- * process would.
+ * Runs the app against the stand-in backend, and forgets the app's singletons (and ARouter's start) after
+ * each test, as a new process would.
  */
 public abstract class AppTest {
     protected StubBackend backend;
@@ -54,11 +54,13 @@ public abstract class AppTest {
                 "com.qx.qx_android.component.LoginDataManager#sInstance",
                 "com.qx.qx_android.component.state.LoginController#sInstance",
                 "com.qx.qx_android.router.QxRouter#sInstance",
-                "com.qx.qx_android.utils.flutter.FlutterEventChannel#sInstance"}) {
+                "com.qx.qx_android.utils.flutter.FlutterEventChannel#sInstance",
+                "com.alibaba.android.arouter.launcher.ARouter#hasInit",
+                "com.alibaba.android.arouter.launcher._ARouter#hasInit"}) {
             String[] parts = name.split("#");
             Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? (Object) false : null);
         }
     }
 

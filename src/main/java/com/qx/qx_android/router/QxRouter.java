@@ -22,7 +22,7 @@ public class QxRouter {
     private static final String SCHEME_HTTPS = "https://";
     public static final String PARAM_INJECT_JS = "param_inject_js";
     public static final String PARAM_URL = "param_url";
-    public static final String PATH_WEBVIEW_NORMAL = HOST_HRZ + PATH_SLASH + "base/webSurf";
+    public static final String PATH_WEBVIEW_NORMAL = PATH_SLASH + "base/webSurf";
     public static final String PATH_WEBVIEW_ACTIVITY = PATH_SLASH + "h5/homepage/activity";
 
     private QxRouter(Context context){
@@ -111,9 +111,9 @@ public class QxRouter {
 
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(title)) {
-            bundle.putString("titleName", title);
+            bundle.putString("param_title", title);
         } else {
-            bundle.putString("titleName", "");
+            bundle.putString("param_title", "");
         }
         if(!TextUtils.isEmpty(webType)) {
             bundle.putString("webType",  webType);

@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,7 +74,8 @@ public class BitmapUtils {
     }
 
     /**
-     * The gallery's content URI of the image file at path, adding it to the gallery when it is not there.
+     * The gallery's content URI of the image file at path; an image not yet in the gallery is copied into
+     * it (or, when that fails, given as a file URI).
      */
     public static Uri getImageContentUri(Context context, String path) {
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -82,8 +85,26 @@ public class BitmapUtils {
                 return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(0)));
             }
         }
+        File file = new File(path);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        Uri uri = null;
+        try (InputStream in = new FileInputStream(file)) {
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return uri;
+        } catch (IOException | RuntimeException e) {
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
+            return Uri.fromFile(file);
+        }
     }
 }

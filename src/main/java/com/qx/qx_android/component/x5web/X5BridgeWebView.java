@@ -3,6 +3,7 @@ package com.qx.qx_android.component.x5web;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
  * invoke id of the call they answer.
  */
 public class X5BridgeWebView extends WebView {
+    private X5BridgeWebChromeClient.onX5ChromeClientListener listener;
 
     public X5BridgeWebView(Context context) {
         super(context);
@@ -22,7 +24,16 @@ public class X5BridgeWebView extends WebView {
     }
 
     public void setOnX5ChromeClientListener(X5BridgeWebChromeClient.onX5ChromeClientListener listener) {
-        setWebChromeClient(new X5BridgeWebChromeClient(listener));
+        this.listener = listener;
+        super.setWebChromeClient(new X5BridgeWebChromeClient(null, listener));
+    }
+
+    /**
+     * The screen's chrome client gets the page's calls first; the listener still hears progress and title.
+     */
+    @Override
+    public void setWebChromeClient(WebChromeClient client) {
+        super.setWebChromeClient(new X5BridgeWebChromeClient(client, listener));
     }
 
     /**
