@@ -47,4 +47,28 @@ public class PageRouterTest {
         assertFalse(PageRouter.openPageByUrl(app, "", new HashMap<String, Object>()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void containersOpenWithUrlAndParamsAndRegisterThePlugins() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("goodsId", 5210);
+        String[] urls = {"productDetail", "orderList"};
+        for (String url : urls) {
+            if (url.equals("productDetail")) {
+                BoostFlutterCommonActivity.open(caller, url, params);
+            } else {
+                com.idlefish.flutterboost.containers.BoostFlutterDefaultActivity.open(caller, url, params);
+            }
+            Intent started = shadowOf(caller).getNextStartedActivity();
+            Class<? extends com.idlefish.flutterboost.containers.BoostFlutterActivity> type =
+                    started.getComponent().getClassName().endsWith("CommonActivity")
+                            ? BoostFlutterCommonActivity.class : com.idlefish.flutterboost.containers.BoostFlutterDefaultActivity.class;
+            com.idlefish.flutterboost.containers.BoostFlutterActivity container = Robolectric.buildActivity(type, started).setup().get();
+            assertEquals(url, container.getContainerUrl());
+            assertEquals(params, container.getContainerUrlParams());
+            assertTrue(container.getFlutterView().getText().toString().contains("goodsId=5210"));
+            assertTrue(container.getFlutterView().hasPlugin("campus.qxb_calendar.QxbCalendarPlugin"));
+        }
+    }
 }

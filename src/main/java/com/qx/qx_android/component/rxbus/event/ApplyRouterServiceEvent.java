@@ -3,7 +3,8 @@ package com.qx.qx_android.component.rxbus.event;
 import java.util.HashMap;
 
 /**
- * Asks Flutter to open the router service page of url, with biz and ext taken from the params.
+ * Asks Flutter to open the router service page of url, with the page's business parameters (biz) and no
+ * extra ones (ext).
  */
 public class ApplyRouterServiceEvent {
     private final String url;
@@ -19,10 +20,10 @@ public class ApplyRouterServiceEvent {
     }
 
     public Object getBiz() {
-        return params.get("biz");
+        return params;
     }
 
     public Object getExt() {
-        return params.get("ext");
+        return new HashMap<String, Object>();
     }
 }
