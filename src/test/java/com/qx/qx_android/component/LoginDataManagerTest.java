@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.qx.qx_android.component.state.ILoginStateListener;
 import com.qx.qx_android.http.bean.User;
 
+import com.qx.qx_android.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginDataManagerTest {
+public class LoginDataManagerTest extends AppTest {
 
     @Test
     public void keepsTokenAndUserAndTellsObservers() {

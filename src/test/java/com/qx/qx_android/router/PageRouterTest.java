@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.qx.qx_android.container.BoostFlutterCommonActivity;
 
+import com.qx.qx_android.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PageRouterTest {
+public class PageRouterTest extends AppTest {
 
     @Test
     public void openPageByUrlCarriesUrlAndParamsIntoTheContainer() {

@@ -5,10 +5,8 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.qx.qx_android.http.NET;
 import com.qx.qx_android.http.bean.User;
-import com.qx.stub.backend.StubBackend;
+import com.qx.qx_android.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseObserverTest {
-    private StubBackend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new StubBackend("stubs/data/backend.json");
-        System.setProperty("qx.api.url", backend.start());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("qx.api.url");
-    }
-
+public class BaseObserverTest extends AppTest {
     @Test
     public void successReachesOnSuccessAndOtherCodesReachOnFail() {
         String token = backend.tokenOfPhone("13800000001");
