@@ -64,12 +64,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         ROOTS.put(view, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
-        }
-    }
-
     protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind(bindingComponent, view, layoutId);
     }

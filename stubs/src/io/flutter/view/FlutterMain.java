@@ -2,14 +2,13 @@
 package io.flutter.view;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
- * Would load the engine and the Dart snapshot; here it only records that the app asked for it.
+ * Would load the engine and the Dart snapshot; there is no engine here, the Flutter views are placeholders.
  */
 public class FlutterMain {
-    private static boolean initialized;
-
     public static void startInitialization(Context applicationContext) {
-        initialized = applicationContext != null;
+        Log.d("FlutterMain", "no Flutter engine here: Flutter views are placeholders");
     }
 }

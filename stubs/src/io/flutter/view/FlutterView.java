@@ -28,12 +28,10 @@ public class FlutterView extends TextView implements BinaryMessenger, PluginRegi
     private final Map<String, MethodChannel.MethodCallHandler> methodHandlers = new HashMap<>();
     private final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
     private final Set<String> plugins = new HashSet<>();
-    private final String route;
     private EventChannel.EventSink keyEvents;
 
     public FlutterView(Context context, String route) {
         super(context);
-        this.route = route;
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.parseColor("#E3F2FD"));
         setTextColor(Color.parseColor("#0D47A1"));
@@ -64,10 +62,6 @@ public class FlutterView extends TextView implements BinaryMessenger, PluginRegi
         message.put("keyCode", keyCode);
         keyEvents.success(message);
         return true;
-    }
-
-    public String getRoute() {
-        return route;
     }
 
     @Override

@@ -63,10 +63,6 @@ public class SupportFragment extends RxFragment {
         }
     }
 
-    public boolean isSupportVisible() {
-        return supportVisible;
-    }
-
     /**
      * Runs once, the first time the fragment becomes visible.
      */
