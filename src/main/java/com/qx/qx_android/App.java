@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.qx.qx_android.component.LoginDataManager;
@@ -77,6 +78,7 @@ public class App extends Application{
         LoginController.getInstance().init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         Utils.init(this);
+        Fresco.initialize(this);
         //二维码扫描初始设置
         ZXingLibrary.initDisplayOpinion(this);
         //初始化浏览器内核

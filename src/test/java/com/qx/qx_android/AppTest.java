@@ -10,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -18,8 +17,8 @@ import java.nio.file.Paths;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app against the stand-in backend, and forgets the app's singletons (and ARouter's start) after
- * each test, as a new process would.
+ * Runs the app against the stand-in backend. Each test's app starts as in a new process (the host's
+ * ShadowHostApplication forgets the singletons of the test before).
  */
 public abstract class AppTest {
     protected StubBackend backend;
@@ -47,21 +46,9 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopAndForget() throws Exception {
+    public void stopBackend() {
         backend.stop();
         System.clearProperty("qx.api.url");
-        for (String name : new String[]{"conger.com.base.rxbus.RxBus#sDefault",
-                "com.qx.qx_android.component.LoginDataManager#sInstance",
-                "com.qx.qx_android.component.state.LoginController#sInstance",
-                "com.qx.qx_android.router.QxRouter#sInstance",
-                "com.qx.qx_android.utils.flutter.FlutterEventChannel#sInstance",
-                "com.alibaba.android.arouter.launcher.ARouter#hasInit",
-                "com.alibaba.android.arouter.launcher._ARouter#hasInit"}) {
-            String[] parts = name.split("#");
-            Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? (Object) false : null);
-        }
     }
 
     /**

@@ -155,6 +155,11 @@ public class StubBackend {
                 return withUser(body, user -> createOrder(user, body));
             case "/api/order/payInfo":
                 return withUser(body, user -> payInfo(body));
+            case "/api/shop/interest":
+                return withUser(body, user -> {
+                    user.addProperty("ifShop", true);
+                    return ok(user);
+                });
             case "/api/taobao/auth":
                 return withUser(body, user -> taobaoAuth(body));
             case "/api/store/info":

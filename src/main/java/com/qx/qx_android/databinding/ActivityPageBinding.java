@@ -14,13 +14,13 @@ import com.qx.qx_android.R;
  */
 public abstract class ActivityPageBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView tvContent;
+    public final android.widget.TextView btnSubmit;
 
     protected ActivityPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView tvContent
+        , android.widget.TextView btnSubmit
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.tvContent = tvContent;
+        this.btnSubmit = btnSubmit;
     }
 
     @NonNull

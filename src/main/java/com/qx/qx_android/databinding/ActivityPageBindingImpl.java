@@ -20,7 +20,7 @@ public class ActivityPageBindingImpl extends ActivityPageBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.btn_submit, 1);
     }
     // views
     @NonNull

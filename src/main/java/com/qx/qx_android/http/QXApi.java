@@ -84,6 +84,9 @@ public interface QXApi {
     @POST("api/shops/recommend")
     Observable<BaseModel<List<Shop>>> getRecommendShopList(@Body RequestBody body);
 
+    @POST("api/shop/interest")
+    Observable<BaseModel<User>> shopInterest(@Body RequestBody body);
+
     @POST("api/taobao/auth")
     Observable<BaseModel<TBAccessToken>> getTBCode(@Body RequestBody body);
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.LoginEvent;
+import com.qx.qx_android.component.rxbus.event.TabEvent;
 import com.qx.qx_android.http.bean.User;
 import com.qx.qx_android.router.QxRouter;
 import com.qx.qx_android.ui.activities.LoginActivity;
@@ -65,8 +66,9 @@ public class LoginController {
     }
 
     /**
-     * Shows the fragment of the tab at position, hiding that of prePosition. The member and mine tabs need a
-     * login: while logged out the login screen opens instead, and callBack hears how it ended.
+     * Shows the fragment of the tab at position, hiding that of prePosition, and tells Flutter the tab (home and
+     * shop share one Flutter page). The member and mine tabs need a login: while logged out the login screen opens
+     * instead, and callBack hears how it ended.
      */
     public void switchTab(BaseActivity activity, SupportFragment[] fragments, int position, int prePosition,
                           LoginFailCallBack callBack) {
@@ -78,6 +80,7 @@ public class LoginController {
             return;
         }
         activity.showHideFragment(fragments[position], fragments[prePosition]);
+        RxBus.getDefault().post(new TabEvent(position, true));
     }
 
     /**

@@ -4,15 +4,20 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qx.qx_android.R;
+import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.databinding.ActivityProfileBinding;
 import com.qx.qx_android.http.bean.User;
+import com.qx.qx_android.router.ARouterPaths;
 
 import conger.com.base.bindingadapter.imageview.ViewBindingAdapter;
 
 /**
- * Shows the user handed in as "PROFILE": avatar, name, role, phone, invitation code and region.
+ * Shows the user handed in as "PROFILE" (opened by its route, the stored user): avatar, name, role, phone,
+ * invitation code and region.
  */
+@Route(path = ARouterPaths.USER_PROFILE)
 public class ProfileActivity extends QXBaseActivity<ActivityProfileBinding> {
 
     @Override
@@ -25,6 +30,9 @@ public class ProfileActivity extends QXBaseActivity<ActivityProfileBinding> {
         setHeaderTitle("个人资料");
         showTitleBar();
         User user = (User) getIntent().getSerializableExtra("PROFILE");
+        if (user == null) {
+            user = LoginDataManager.getsInstance(this).getUser();
+        }
         if (user == null) {
             user = new User();
         }

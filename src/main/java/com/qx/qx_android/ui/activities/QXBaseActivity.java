@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qx.qx_android.App;
 import com.qx.qx_android.R;
-import com.qx.qx_android.utils.flutter.FlutterEventChannel;
 
 import conger.com.base.ui.activity.BaseActivity;
 
@@ -79,6 +79,6 @@ public abstract class QXBaseActivity<T extends ViewDataBinding> extends BaseActi
      * Whether the product and Taobao-password dialogs of the Flutter events may show over this screen.
      */
     public void setCanShowTbPwdDialog(boolean canShow) {
-        FlutterEventChannel.getsInstance().setCanShowTbPwdDialog(canShow);
+        App.getInstance().setShowTbDialog(canShow);
     }
 }

@@ -5,16 +5,19 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.LoginEvent;
 import com.qx.qx_android.databinding.ActivitySettingBinding;
+import com.qx.qx_android.router.ARouterPaths;
 
 import conger.com.base.rxbus.RxBus;
 
 /**
  * Settings: the app's version, and logging out (token and user forgotten, login listeners told, LOGOUT posted).
  */
+@Route(path = ARouterPaths.ROUTE_APP_SETTING)
 public class SettingActivity extends QXBaseActivity<ActivitySettingBinding> {
 
     @Override

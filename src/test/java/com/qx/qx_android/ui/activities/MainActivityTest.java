@@ -9,18 +9,24 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qx.qx_android.AppTest;
 import com.qx.qx_android.R;
+import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.AppEnterForegroundEvent;
+import com.qx.qx_android.component.state.LoginController;
+import com.qx.qx_android.component.state.LoginedState;
 import com.qx.qx_android.host.Screen;
+import com.qx.qx_android.http.bean.User;
 import com.qx.qx_android.router.QxRouter;
 import com.qx.qx_android.ui.fragmens.HomeFlutterFragment;
 import com.qx.qx_android.ui.fragmens.MinePageFragment;
 import com.qx.qx_android.ui.fragmens.VipFragment;
 import com.qx.qx_android.ui.widget.BottomBarLayout;
+import com.qx.qx_android.utils.flutter.FlutterChannelConstans;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
 import org.junit.Test;
@@ -118,10 +124,40 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(activity) instanceof HomeFlutterFragment);
     }
 
+    /**
+     * The tabs that Dart is told to show, listening as on a device once the main screen is up.
+     */
+    private static List<Object> pages(MainActivity activity) {
+        final List<Object> events = new ArrayList<>();
+        HomeFlutterFragment home = (HomeFlutterFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFlutterFragment.class.getName());
+        home.getFlutterView().listen(HomeFlutterFragment.APP_EVENT_CHANNEL, null, new EventChannel.EventSink() {
+            @Override
+            public void success(Object event) {
+                Map<?, ?> map = (Map<?, ?>) event;
+                if (FlutterChannelConstans.QXChangePageEvent.equals(map.get(FlutterChannelConstans.kEventNameKey))) {
+                    events.add(map.get(FlutterChannelConstans.kEventParamKey));
+                }
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            @Override
+            public void endOfStream() {
+            }
+        });
+        return events;
+    }
+
     @Test
-    public void tabsSwitchFragmentsOnceLoggedInAndReselectReloads() throws Exception {
+    public void tabsSwitchFragmentsOnceLoggedInAndTellFlutterTheTab() throws Exception {
         MainActivity activity = start();
+        List<Object> pages = pages(activity);
+        bar(activity).getChildAt(MainActivity.SECOND).performClick();
+        bar(activity).getChildAt(MainActivity.FIRST).performClick();
         bar(activity).getChildAt(MainActivity.THIRD).performClick();
+        assertEquals("[{pop=true, tab=1}, {pop=true, tab=0}]", pages.toString());
         Intent login = shadowOf(activity).getNextStartedActivity();
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup();
         RxBus.getDefault().post(new com.qx.qx_android.component.rxbus.event.WXEvent(0, "wx-li"));
@@ -137,6 +173,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(activity) instanceof MinePageFragment);
         bar(activity).getChildAt(MainActivity.SECOND).performClick();
         assertTrue(shown(activity) instanceof HomeFlutterFragment);
+        assertEquals("[{pop=true, tab=1}, {pop=true, tab=0}, {pop=true, tab=2}, {pop=true, tab=3}, {pop=true, tab=1}]", pages.toString());
     }
 
     @Test
@@ -227,9 +264,14 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void routerSwitchesToTheTabOfItsPath() throws Exception {
+    public void routerSwitchesToTheTabOfItsPathAndOpensNativeRoutes() throws Exception {
+        String token = backend.tokenOfPhone("13800000001");
+        LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveWeixinToken(token);
+        LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(backend.user(token), User.class));
+        LoginController.getInstance().setState(new LoginedState());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        List<Object> pages = pages(activity);
         String[][] paths = {{"mine", "3"}, {"pullNew", "2"}, {"shop", "1"}, {"unknown", "1"}, {"home", "0"}};
         for (String[] path : paths) {
             QxRouter.getsInstance(activity).navigation("qxrouter://qxb/base/switchTab?path=" + path[0]);
@@ -238,6 +280,13 @@ public class MainActivityTest extends AppTest {
             controller.newIntent(routed);
             assertEquals(path[0], Integer.parseInt(path[1]), bar(activity).getCurrentTab());
         }
+        assertEquals("[{pop=true, tab=3}, {pop=true, tab=2}, {pop=true, tab=1}, {pop=true, tab=0}]", pages.toString());
+
+        QxRouter.getsInstance(activity).navigation("qxrouter://qxb/base/appSetting");
+        assertEquals(SettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        QxRouter.getsInstance(activity).navigation("qxrouter://qxb/base/userDetailInfo");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Screen.texts(profile.getWindow().getDecorView()).contains("李店长"));
     }
 
     private static PackageInfo archive(String packageName, Signature signature) {

@@ -23,7 +23,6 @@ import com.qx.qx_android.component.state.LoginedState;
 import com.qx.qx_android.host.Screen;
 import com.qx.qx_android.http.bean.User;
 import com.qx.qx_android.ui.activities.BindPhoneActivity;
-import com.qx.qx_android.ui.activities.InterestActivity;
 import com.qx.qx_android.ui.activities.InvitationCodeActivity;
 import com.qx.qx_android.ui.activities.LoginActivity;
 import com.qx.qx_android.ui.activities.MainActivity;
@@ -171,19 +170,6 @@ public class MinePageFragmentTest extends AppTest {
         assertFalse(Screen.texts(mine.getView()).contains("李店长"));
         ((BottomBarLayout) activity.findViewById(R.id.bottom)).getChildAt(MainActivity.FOURTH).performClick();
         assertEquals(LoginActivity.class.getName(), screenOf(next()));
-    }
-
-    @Test
-    public void settleInPageShowsItsTitleAndType() {
-        String[][] types = {{"0", "小店入驻", "小店入驻："}, {"1", "微店入驻", "微店入驻："}};
-        for (String[] type : types) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterestActivity.class)
-                    .putExtra("title", type[1]).putExtra("type", Integer.parseInt(type[0]));
-            InterestActivity page = Robolectric.buildActivity(InterestActivity.class, intent).setup().get();
-            List<String> texts = Screen.texts(page.getWindow().getDecorView());
-            assertTrue(texts.contains(type[1]));
-            assertTrue(texts.toString(), texts.get(texts.size() - 1).startsWith(type[2]));
-        }
     }
 
     @Test

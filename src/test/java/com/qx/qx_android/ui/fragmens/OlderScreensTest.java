@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.qx.qx_android.AppTest;
 import com.qx.qx_android.BaseNet;
@@ -49,13 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class OlderScreensTest extends AppTest {
 
     /**
-     * A caller hosts the fragment in an activity of its own, with Fresco started for the drawee views.
+     * A caller hosts the fragment in an activity of its own.
      */
     private static FragmentActivity host(Fragment fragment) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();

@@ -67,19 +67,30 @@ public class FlutterChannelsTest extends AppTest {
     private MainActivity activity;
     private FlutterView flutter;
 
+    private boolean notices;
+
     @Override
     protected void data(JsonObject data) {
-        data.getAsJsonObject("resources").add("11", new JsonArray());
+        if (!notices) {
+            data.getAsJsonObject("resources").add("11", new JsonArray());
+        }
     }
 
-    private void start() throws InterruptedException {
+    /**
+     * Creates the main screen; Dart may listen before its first requests answer.
+     */
+    private void open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
         HomeFlutterFragment home = (HomeFlutterFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(HomeFlutterFragment.class.getName());
         flutter = home.getFlutterView();
+    }
+
+    private void start() throws InterruptedException {
+        open();
+        settle();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -153,13 +164,17 @@ public class FlutterChannelsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * The dialog shown last, or null.
+     */
     private BaseNiceDialog dialog() {
+        BaseNiceDialog last = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseNiceDialog && fragment.getView() != null && ((BaseNiceDialog) fragment).getDialog().isShowing()) {
-                return (BaseNiceDialog) fragment;
+                last = (BaseNiceDialog) fragment;
             }
         }
-        return null;
+        return last;
     }
 
     @Test
@@ -272,9 +287,21 @@ public class FlutterChannelsTest extends AppTest {
     }
 
     @Test
-    public void productAndTaobaoPasswordDialogsSendTheirChoicesToFlutter() throws Exception {
-        start();
+    public void productAndTaobaoPasswordDialogsShowOnceTheNoticesAreConfirmed() throws Exception {
+        notices = true;
+        backend.stop();
+        startBackend();
+        open();
         List<Map<String, Object>> app = listen(HomeFlutterFragment.APP_EVENT_CHANNEL);
+        settle();
+        for (String notice : new String[]{"雀享宝新版会员权益已上线", "双十二活动即将开始"}) {
+            call("biz.showProductPopup", "goodsID", 5210, "pictURL", "https://img.shop-app.example/g.png", "title", "保温杯");
+            call("biz.showTBSearchPopup", "taoToken", "￥k8Xd2￥");
+            BaseNiceDialog shown = dialog();
+            assertTrue(Screen.texts(shown.getView()).contains(notice));
+            shown.getView().findViewById(R.id.btn_submit).performClick();
+            settle();
+        }
         String[][] users = {{"0", "2"}, {"1", "3"}, {"9", "1"}};
         for (String[] user : users) {
             call("biz.showProductPopup", "goodsID", 5210, "couponID", 77, "userType", user[0],
@@ -298,6 +325,30 @@ public class FlutterChannelsTest extends AppTest {
         activity.setCanShowTbPwdDialog(false);
         call("biz.showTBSearchPopup", "taoToken", "￥zz￥");
         assertNull(dialog());
+    }
+
+    @Test
+    public void settleInMakesAShopAndTellsFlutterOrShowsTheRefusal() throws Exception {
+        start();
+        List<Map<String, Object>> plugin = listen(HomeFlutterFragment.EVENT_CHANNEL);
+        call("biz.shopInterest", "type", 0);
+        InterestActivity refused = Robolectric.buildActivity(InterestActivity.class, next()).setup().get();
+        refused.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.isFinishing());
+
+        backend.user(backend.tokenOfPhone("13800000001")).addProperty("ifShop", false);
+        login();
+        call("biz.shopInterest", "type", 1);
+        InterestActivity screen = Robolectric.buildActivity(InterestActivity.class, next()).setup().get();
+        assertTrue(Screen.texts(screen.getWindow().getDecorView()).contains("微店入驻"));
+        screen.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(screen.isFinishing());
+        assertTrue(backend.getLog().toString().contains("\"type\":1"));
+        assertEquals(1, plugin.stream().filter(e -> FlutterChannelConstans.QXShopInterestEvent.equals(name(e))).count());
+        assertEquals(true, ((Map<?, ?>) ((Map<?, ?>) call("sys.userInfo").get(0)).get("userInfo")).get("hasShop"));
     }
 
     @Test
