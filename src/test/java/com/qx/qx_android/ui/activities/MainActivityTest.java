@@ -125,39 +125,36 @@ public class MainActivityTest extends AppTest {
     }
 
     /**
-     * The tabs that Dart is told to show, listening as on a device once the main screen is up.
+     * Dart listens on the app's event channel, as on a device once the main screen is up.
      */
-    private static List<Object> pages(MainActivity activity) {
-        final List<Object> events = new ArrayList<>();
+    private static List<Object> listen(MainActivity activity) {
+        List<Object> events = new ArrayList<>();
         HomeFlutterFragment home = (HomeFlutterFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFlutterFragment.class.getName());
-        home.getFlutterView().listen(HomeFlutterFragment.APP_EVENT_CHANNEL, null, new EventChannel.EventSink() {
-            @Override
-            public void success(Object event) {
-                Map<?, ?> map = (Map<?, ?>) event;
-                if (FlutterChannelConstans.QXChangePageEvent.equals(map.get(FlutterChannelConstans.kEventNameKey))) {
-                    events.add(map.get(FlutterChannelConstans.kEventParamKey));
-                }
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-            }
-
-            @Override
-            public void endOfStream() {
-            }
-        });
+        home.getFlutterView().listen(HomeFlutterFragment.APP_EVENT_CHANNEL, null, sink(events));
         return events;
+    }
+
+    /**
+     * The tabs that Dart was told to show.
+     */
+    private static String pages(List<Object> events) {
+        List<Object> pages = new ArrayList<>();
+        for (Object event : events) {
+            if (FlutterChannelConstans.QXChangePageEvent.equals(((Map<?, ?>) event).get(FlutterChannelConstans.kEventNameKey))) {
+                pages.add(((Map<?, ?>) event).get(FlutterChannelConstans.kEventParamKey));
+            }
+        }
+        return pages.toString();
     }
 
     @Test
     public void tabsSwitchFragmentsOnceLoggedInAndTellFlutterTheTab() throws Exception {
         MainActivity activity = start();
-        List<Object> pages = pages(activity);
+        List<Object> events = listen(activity);
         bar(activity).getChildAt(MainActivity.SECOND).performClick();
         bar(activity).getChildAt(MainActivity.FIRST).performClick();
         bar(activity).getChildAt(MainActivity.THIRD).performClick();
-        assertEquals("[{pop=true, tab=1}, {pop=true, tab=0}]", pages.toString());
+        assertEquals("[{pop=true, tab=1}, {pop=true, tab=0}]", pages(events));
         Intent login = shadowOf(activity).getNextStartedActivity();
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup();
         RxBus.getDefault().post(new com.qx.qx_android.component.rxbus.event.WXEvent(0, "wx-li"));
@@ -173,7 +170,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(activity) instanceof MinePageFragment);
         bar(activity).getChildAt(MainActivity.SECOND).performClick();
         assertTrue(shown(activity) instanceof HomeFlutterFragment);
-        assertEquals("[{pop=true, tab=1}, {pop=true, tab=0}, {pop=true, tab=2}, {pop=true, tab=3}, {pop=true, tab=1}]", pages.toString());
+        assertEquals("[{pop=true, tab=1}, {pop=true, tab=0}, {pop=true, tab=2}, {pop=true, tab=3}, {pop=true, tab=1}]", pages(events));
     }
 
     @Test
@@ -271,7 +268,7 @@ public class MainActivityTest extends AppTest {
         LoginController.getInstance().setState(new LoginedState());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        List<Object> pages = pages(activity);
+        List<Object> events = listen(activity);
         String[][] paths = {{"mine", "3"}, {"pullNew", "2"}, {"shop", "1"}, {"unknown", "1"}, {"home", "0"}};
         for (String[] path : paths) {
             QxRouter.getsInstance(activity).navigation("qxrouter://qxb/base/switchTab?path=" + path[0]);
@@ -280,7 +277,7 @@ public class MainActivityTest extends AppTest {
             controller.newIntent(routed);
             assertEquals(path[0], Integer.parseInt(path[1]), bar(activity).getCurrentTab());
         }
-        assertEquals("[{pop=true, tab=3}, {pop=true, tab=2}, {pop=true, tab=1}, {pop=true, tab=0}]", pages.toString());
+        assertEquals("[{pop=true, tab=3}, {pop=true, tab=2}, {pop=true, tab=1}, {pop=true, tab=0}]", pages(events));
 
         QxRouter.getsInstance(activity).navigation("qxrouter://qxb/base/appSetting");
         assertEquals(SettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
