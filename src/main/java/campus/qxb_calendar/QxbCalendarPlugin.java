@@ -97,8 +97,8 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
 
         String routerWeb = "http://web.example/";
         // The in-app router prefix is swapped for the web address, and the result is stored as the
-        // event description.
-        clickUrl = clickUrl.replace(routerPath, routerWeb);
+        // event description. Without a click link the event has no description.
+        if (clickUrl != null) clickUrl = clickUrl.replace(routerPath, routerWeb);
 
         // Arguments arrive in seconds and are scaled to milliseconds, so 1700000000 becomes
         // 1700000000000. A missing value becomes 0, which addCalendar rejects with code 0.
@@ -176,13 +176,13 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
       if(deleteOne != null){
         long id = deleteOne.getId();
         result = CalendarProviderManager.deleteCalendarEvent(mActivity, id);
-        calendarEvents.remove(deleteOne);
+        if (result >= 0) calendarEvents.remove(deleteOne);
       }
     }
 
-    // -2 stays only when the cache was empty or no title matched, giving 0. Any match gives 1,
-    // whatever value the provider delete returned.
-    return result == -2 ? 0 : 1;
+    // 1 only when the provider deleted the matched event; an empty cache, no matching title or a
+    // failed delete give 0. An event the provider refused to delete stays in the cache.
+    return result > 0 ? 1 : 0;
   }
 
   private int queryCalendarEvent(String t){

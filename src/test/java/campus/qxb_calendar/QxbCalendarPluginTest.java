@@ -84,6 +84,9 @@ public class QxbCalendarPluginTest extends AppTest {
         assertEquals("Android " + android.os.Build.VERSION.RELEASE, call(view, "getPlatformVersion", args));
         args.remove("endTime");
         assertEquals(0, ((Map<?, ?>) call(view, "addCalendarEvent", args)).get("code"));
+        args.put("endTime", 1765503600);
+        args.remove("clickURL");
+        assertEquals(1, ((Map<?, ?>) call(view, "addCalendarEvent", args)).get("code"));
     }
 
     @Test

@@ -106,6 +106,10 @@ public class LoginDataManager {
         }
     }
 
+    public void removeLoginObsever(ILoginStateListener listener) {
+        loginObservers.remove(listener);
+    }
+
     public void addTokenObsever(onTokenAcceptListener listener) {
         if (!tokenObservers.contains(listener)) {
             tokenObservers.add(listener);

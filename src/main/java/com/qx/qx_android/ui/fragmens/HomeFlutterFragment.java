@@ -42,6 +42,18 @@ public class HomeFlutterFragment extends BaseFragment<FragmentFlutterHomeBinding
         GeneratedPluginRegistrant.registerWith(flutterView);
     }
 
+    /**
+     * The Flutter page goes with the view, and its event streams end with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (channelPlugin != null) {
+            channelPlugin.onCancel(null);
+            FlutterEventChannel.getsInstance().onCancel(null);
+        }
+    }
+
     public FlutterView getFlutterView() {
         return flutterView;
     }

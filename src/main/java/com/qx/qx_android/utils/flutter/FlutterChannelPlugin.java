@@ -63,6 +63,7 @@ import conger.com.base.utils.Utils;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -89,17 +90,18 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
     private ILoginStateListener loginStateListener;
     private LoadingDialog loadingDialog;
     private BaseNiceDialog authDialog;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
 
     /**
-     * The first call registers the login listener and five bus subscriptions, and each of them
-     * captures this eventSink. Later calls skip that block, so events keep going to the first
-     * sink. Every call ends by sending QXAppEnterKeyEvent.
+     * The first call, and the first after onCancel, registers the login listener and five bus
+     * subscriptions, and each of them captures this eventSink. Later calls skip that block. Every
+     * call ends by sending QXAppEnterKeyEvent.
      */
     @Override
     public void onListen(Object arguments, EventChannel.EventSink eventSink) {
-        // Only loginStateListener is checked. It is set before the subscriptions are added, so
-        // registration runs once per plugin instance.
+        // Only loginStateListener is checked. It is set before the subscriptions are added, and
+        // onCancel clears it with them, so registration runs once per listening stream.
         if (loginStateListener == null) {
             loginStateListener = new ILoginStateListener() {
                 @Override
@@ -121,9 +123,8 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
             LoginDataManager.getsInstance(Utils.getContext())
                     .addLoginObsever(loginStateListener);
 
-            // Subscriptions are added to the shared RxSubscriptions registry. onCancel does
-            // nothing, so they stay active after Flutter stops listening.
-            RxSubscriptions.add(
+            // The subscriptions are kept here, and onCancel disposes of them.
+            subscriptions.add(
                     RxBus.getDefault().toObservable(RefreshDataEvent.class)
                             .subscribe(new Consumer<RefreshDataEvent>() {
                                 @Override
@@ -135,7 +136,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                             })
             );
 
-            RxSubscriptions.add(
+            subscriptions.add(
                     RxBus.getDefault().toObservable(InterestSuccessEvent.class)
                             .subscribe(new Consumer<InterestSuccessEvent>() {
                                 @Override
@@ -147,7 +148,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                             })
             );
 
-            RxSubscriptions.add(
+            subscriptions.add(
                     RxBus.getDefault().toObservable(TabEvent.class)
                             .subscribe(new Consumer<TabEvent>() {
                                 @Override
@@ -164,7 +165,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                             })
             );
 
-            RxSubscriptions.add(
+            subscriptions.add(
                     RxBus.getDefault().toObservable(AppEnterForegroundEvent.class)
                             .subscribe(new Consumer<AppEnterForegroundEvent>() {
                                 @Override
@@ -177,7 +178,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
             );
 
             //淘口令搜索请求失败的回调
-            RxSubscriptions.add(
+            subscriptions.add(
                     RxBus.getDefault().toObservable(FlutterTbPWDFailEvent.class)
                             .subscribe(new Consumer<FlutterTbPWDFailEvent>() {
                                 @Override
@@ -387,7 +388,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
             result.success(getUserInfoResult());
             Intent loginIntent = new Intent(fragment.getActivity(), LoginActivity.class);
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             fragment.getActivity().startActivity(loginIntent);
         } else result.success(getUserInfoResult());
     }
@@ -590,11 +591,14 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
     }
 
     /**
-     * Nothing is released here, so the login listener and bus subscriptions outlive the stream.
+     * Releases the login listener and bus subscriptions of the stream; the next onListen registers
+     * them again.
      */
     @Override
     public void onCancel(Object o) {
-
+        LoginDataManager.getsInstance(Utils.getContext()).removeLoginObsever(loginStateListener);
+        loginStateListener = null;
+        subscriptions.clear();
     }
 
 
@@ -616,8 +620,8 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
     }
 
     /**
-     * authDialog is replaced on each call, and both buttons dismiss through the field, so they
-     * close the newest dialog. setOutCancel(false) makes the buttons the only way to close it.
+     * authDialog is replaced on each call; each dialog's buttons close that dialog.
+     * setOutCancel(false) makes the buttons the only way to close it.
      */
     private void showTbLoginDialog() {
         authDialog = NiceDialog.init()
@@ -629,7 +633,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                         cancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                authDialog.dismiss();
+                                dialog.dismiss();
                             }
                         });
                         View submit = holder.getView(R.id.btn_submit);
@@ -639,7 +643,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                                 // The request starts before the dismiss, and a successful reply
                                 // opens the authorisation page.
                                 getTBCode();
-                                authDialog.dismiss();
+                                dialog.dismiss();
                             }
                         });
                     }

@@ -30,10 +30,10 @@ import com.shehuan.nicedialog.ViewConvertListener;
 import com.shehuan.nicedialog.ViewHolder;
 
 import conger.com.base.rxbus.RxBus;
-import conger.com.base.rxbus.RxSubscriptions;
 import conger.com.base.utils.Utils;
 
 import io.flutter.plugin.common.EventChannel;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -66,12 +66,13 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
 
     }
     private ILoginStateListener loginStateListener;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
     public void onListen(Object arguments, final EventChannel.EventSink eventSink) {
-        // Registration runs only on the first call for this instance. Every listener below keeps
-        // the eventSink passed to that first call, and later calls only send the foreground event
-        // at the end.
+        // Registration runs only while nothing is registered: on the first call and on the first
+        // after onCancel, which releases it. Every listener below keeps the eventSink passed to
+        // that call, and later calls only send the foreground event at the end.
         if (loginStateListener == null) {
             loginStateListener = new ILoginStateListener() {
 
@@ -93,7 +94,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
             };
             // A LoginRefreshFlutterEvent makes Flutter receive the same login event that
             // onAppLogin sends.
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(LoginRefreshFlutterEvent.class)
                     .subscribe(new Consumer<LoginRefreshFlutterEvent>() {
                         @Override
@@ -108,7 +109,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
             // Login and logout reach Flutter through this observer, not through the bus.
             LoginDataManager.getsInstance(Utils.getContext()).addLoginObsever(loginStateListener);
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(RefreshDataEvent.class)
                     .subscribe(new Consumer<RefreshDataEvent>() {
                         @Override
@@ -121,7 +122,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
 
             );
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(InterestSuccessEvent.class)
                     .subscribe(new Consumer<InterestSuccessEvent>() {
                         @Override
@@ -134,7 +135,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(TabEvent.class)
                     .subscribe(new Consumer<TabEvent>() {
                         @Override
@@ -151,7 +152,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(AppEnterForegroundEvent.class)
                     .subscribe(new Consumer<AppEnterForegroundEvent>() {
                         @Override
@@ -165,7 +166,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(FlutterTbPWDFailEvent.class)
                     .subscribe(new Consumer<FlutterTbPWDFailEvent>() {
                         @Override
@@ -180,7 +181,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(RequestShareProductsEvent.class)
                     .subscribe(new Consumer<RequestShareProductsEvent>() {
                         @Override
@@ -197,7 +198,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(RefreshWebHostEvent.class)
                     .subscribe(new Consumer<RefreshWebHostEvent>() {
                         @Override
@@ -214,7 +215,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(OpenOnlineServiceEvent.class)
                     .subscribe(new Consumer<OpenOnlineServiceEvent>() {
                         @Override
@@ -226,7 +227,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                     })
             );
 
-            RxSubscriptions.add(RxBus.getDefault()
+            subscriptions.add(RxBus.getDefault()
                     .toObservable(ApplyRouterServiceEvent.class)
                     .subscribe(new Consumer<ApplyRouterServiceEvent>() {
                         @Override
@@ -245,7 +246,7 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
 
 
             if (canShowTbPwdDialog) {
-                RxSubscriptions.add(RxBus.getDefault()
+                subscriptions.add(RxBus.getDefault()
                         .toObservable(FlutterShowTbPwdDialogEvent.class)
                         .subscribe(new Consumer<FlutterShowTbPwdDialogEvent>() {
                             @Override
@@ -257,7 +258,9 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                                 }
                                 // The event is kept in a field because the product dialog's
                                 // convertView and the shared click listener read it after this
-                                // method returns. A newer event replaces it.
+                                // method returns. A newer event replaces it and closes the dialog
+                                // of the one before, whose buttons would act on the new fields.
+                                if (dialog != null && dialog.getDialog() != null) dialog.getDialog().dismiss();
                                 mTbEvent = event;
                                 if (!event.isPwdSuccess()) {
                                     showTbPwdFailDialog(event.getTbPWD());
@@ -339,7 +342,9 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
 
     @Override
     public void onCancel(Object arguments) {
-
+        LoginDataManager.getsInstance(Utils.getContext()).removeLoginObsever(loginStateListener);
+        loginStateListener = null;
+        subscriptions.clear();
     }
 
 

@@ -16,6 +16,7 @@ import com.qx.qx_android.component.rxbus.event.AppEnterForegroundEvent;
 import com.qx.qx_android.component.rxbus.event.InterestSuccessEvent;
 import com.qx.qx_android.component.rxbus.event.LoginRefreshFlutterEvent;
 import com.qx.qx_android.component.rxbus.event.OpenOnlineServiceEvent;
+import com.qx.qx_android.component.rxbus.event.RefreshDataEvent;
 import com.qx.qx_android.component.rxbus.event.RefreshWebHostEvent;
 import com.qx.qx_android.component.rxbus.event.RequestShareProductsEvent;
 import com.qx.qx_android.component.rxbus.event.TabEvent;
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -322,9 +325,51 @@ public class FlutterChannelsTest extends AppTest {
         settle();
         assertEquals("{taoToken=￥k8Xd2￥}", param(app.get(app.size() - 1)).toString());
 
+        call("biz.showTBSearchPopup", "taoToken", "￥a1￥");
+        call("biz.showTBSearchPopup", "taoToken", "￥b2￥");
+        dialog().getView().findViewById(R.id.btn_cancle).performClick();
+        settle();
+        assertNull(dialog());
+
         activity.setCanShowTbPwdDialog(false);
         call("biz.showTBSearchPopup", "taoToken", "￥zz￥");
         assertNull(dialog());
+    }
+
+    private static List<Object> names(List<Map<String, Object>> events) {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> event : events) {
+            names.add(name(event));
+        }
+        return names;
+    }
+
+    @Test
+    public void eventsGoToTheStreamListenedLastAndEndWithTheHomeTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        flutter = ((HomeFlutterFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(HomeFlutterFragment.class.getName())).getFlutterView();
+        settle();
+        List<Map<String, Object>> plugin = listen(HomeFlutterFragment.EVENT_CHANNEL);
+        List<Map<String, Object>> app = listen(HomeFlutterFragment.APP_EVENT_CHANNEL);
+        flutter.cancel(HomeFlutterFragment.EVENT_CHANNEL, null);
+        flutter.cancel(HomeFlutterFragment.APP_EVENT_CHANNEL, null);
+        List<Map<String, Object>> pluginAgain = listen(HomeFlutterFragment.EVENT_CHANNEL);
+        List<Map<String, Object>> appAgain = listen(HomeFlutterFragment.APP_EVENT_CHANNEL);
+        login();
+        RxBus.getDefault().post(new RefreshDataEvent());
+        String enter = FlutterChannelConstans.QXAppEnterKeyEvent;
+        List<Object> heard = Arrays.asList(enter, FlutterChannelConstans.QXUserLoginEvent, FlutterChannelConstans.QXShouldRefreshEvent);
+        assertEquals(Arrays.asList(enter), names(plugin));
+        assertEquals(Arrays.asList(enter), names(app));
+        assertEquals(heard, names(pluginAgain));
+        assertEquals(heard, names(appAgain));
+
+        controller.pause().stop().destroy();
+        LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).logout();
+        RxBus.getDefault().post(new RefreshDataEvent());
+        assertEquals(heard, names(pluginAgain));
+        assertEquals(heard, names(appAgain));
     }
 
     @Test
