@@ -63,7 +63,10 @@ public class QxRouter {
             ARouter.getInstance().build(ARouterPaths.WEB_VIEW).withBundle("QxbRouterBundle", bundle).navigation();
 
         } else if (url.startsWith(SCHEME_QXB)) {
-            getHostFromUrl(url);
+            // A link with no path after its host has nowhere to go.
+            if (getHostFromUrl(url) == null) {
+                return;
+            }
             String path = getPathFromUrl(url);
             HashMap<String, String> map = getParamMapFromUrl(url);
 
@@ -138,7 +141,7 @@ public class QxRouter {
             return null;
         }
         int startIndex = SCHEME_QXB.length();
-        int endIndex = url.substring(startIndex).indexOf(PATH_SLASH) + startIndex;
+        int endIndex = url.indexOf(PATH_SLASH, startIndex);
         String res = null;
         if (endIndex != -1) {
             res = url.substring(startIndex, endIndex);
@@ -173,10 +176,11 @@ public class QxRouter {
                     String value = kv.substring(i1 + 1);
                     try {
                         value = URLDecoder.decode(value, "utf-8");
-                        map.put(key, value);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                        // A value that does not decode, such as "5%", is kept as it came.
                         e.printStackTrace();
                     }
+                    map.put(key, value);
                 }
             }
         }

@@ -107,7 +107,7 @@ public class QXOnlineService {
 
                                             @Override
                                             public void onError(int code, String error) {
-
+                                                ToastUtils.showShort("登录客服系统失败");
                                             }
 
                                             @Override

@@ -102,6 +102,7 @@ public class NotificationUtils {
                                     .sendStatisticData(context, "open_push_dialog_click", map, 0, false);
                         }
                     });
+            commonTipDialog.show();
             return true;
         }
         return false;

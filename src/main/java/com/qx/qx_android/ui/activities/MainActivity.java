@@ -117,6 +117,12 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
 
     private BroadcastReceiver broadcastReceiver;
 
+    /**
+     * The downloaded update waiting for the install permission: installed when the user comes
+     * back from its settings page.
+     */
+    private String installApkUri;
+
     private Bar statusBar;
 
     /**
@@ -334,7 +340,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
             }
 
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -519,7 +525,13 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
 
             @Override
             public void onFail(ResultErrorException e) {
-
+                // Without an answer on the forced update the notices are still asked for; without
+                // one on the notices the suppressed dialog is allowed again.
+                if (key == 3) {
+                    requestGetResource(11);
+                } else {
+                    setCanShowTbPwdDialog(true);
+                }
             }
         });
     }
@@ -567,6 +579,9 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
                 // when this download was queued continues, and -1 never matches a real id.
                 long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (reference == downloadId) {
+                    // This download is done, so the receiver is no longer needed.
+                    unregisterReceiver(this);
+                    broadcastReceiver = null;
 
                     DownloadManager.Query querry = new DownloadManager.Query();
                     querry.setFilterById(downloadId);
@@ -580,11 +595,12 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
                                 boolean allow = isHasInstallPermissionWithO(context);
                                 if (!allow) {
                                     // From API 26 installing needs the per-app unknown sources
-                                    // permission; this opens its settings page for this package.
+                                    // permission; this opens its settings page for this package,
+                                    // and onResume installs once the user comes back from it.
                                     Intent intNu = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
                                     intNu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intNu);
-                                    openAPK(apkUri);
+                                    installApkUri = apkUri;
                                 } else {
                                     openAPK(apkUri);
                                 }
@@ -598,6 +614,24 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
             }
         };
         registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (installApkUri != null) {
+            String apkUri = installApkUri;
+            installApkUri = null;
+            openAPK(apkUri);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     private void openAPK(String apkUri) {

@@ -94,10 +94,12 @@ public class HomePageFragment extends BaseFragment<FragmentHomeBinding> {
             mTvStoreAddress.setText(item.getAddress());
             mTvStoreName.setText(item.getName());
             mTvBusiness.setText(item.getBusiness());
-            // Only hides the view when the business text is empty; this method never sets it back
-            // to visible.
+            // Hides the view when the business text is empty and shows it again otherwise, as rows
+            // are recycled.
             if (TextUtils.isEmpty(item.getBusiness())) {
                 mTvBusiness.setVisibility(View.GONE);
+            } else {
+                mTvBusiness.setVisibility(View.VISIBLE);
             }
             Glide.with(getContext()).load(item.getImg()).into(civ);
         }

@@ -182,7 +182,8 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
                     @Override
                     public void onSuccess(BaseModel<User> m) {
                         // A 10001 code opens the bind-phone page. The data branch below runs
-                        // whatever the code is.
+                        // whatever the code is, but checks the user only when that page is not
+                        // already opened.
                         if (m.code == 10001) {
                             toBindPhonePage();
                         }
@@ -190,7 +191,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
                         // data. A null body clears it, and logout resets it.
                         if (m.data != null) {
                             dataHandler.user.set(m.data);
-                            checkUserData(m.data);
+                            if (m.code != 10001) checkUserData(m.data);
                             dataHandler.isShowInviationCode.set(true);
                         } else {
                             dataHandler.isShowInviationCode.set(false);
@@ -291,6 +292,12 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
     public void onResume() {
         super.onResume();
         Logger.e("onResume");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
     }
 
     /**

@@ -69,8 +69,12 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
         @Override
         protected void requestPageData(int pageNum, int pageSize) {
             requestGetMoreShopEquity(pageNum, pageSize);
-            requestGetShopEquity(1, 10);
-            requestStoreInfomation();
+            // The header grid and the store come with the first page only: the store's answer
+            // fetches page 1 of the list again, which on a later page would be added to it.
+            if (pageNum == 1) {
+                requestGetShopEquity(1, 10);
+                requestStoreInfomation();
+            }
         }
 
         // Loading and empty states have no view here, so these overrides do nothing.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -214,14 +215,8 @@ public class MainActivityTest extends AppTest {
         backend.stop();
         startBackend();
         MainActivity activity = start();
-        BaseNiceDialog update = dialogs(activity).get(0);
-        assertTrue(Screen.texts(update.getView()).containsAll(Arrays.asList("发现新版本", "2.0.0", "修复问题")));
-
-        update.getView().findViewById(R.id.btn_update).performClick();
+        long id = update(activity);
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        android.database.Cursor queued = downloads.query(new DownloadManager.Query());
-        assertTrue(queued.moveToFirst());
-        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertEquals("https://dl.shop-app.example/qx.apk", shadowOf(request).getUri().toString());
         String apk = new File(activity.getExternalFilesDir("Download"), "qx_update.apk").getPath();
@@ -229,11 +224,21 @@ public class MainActivityTest extends AppTest {
         Signature own = new Signature("3082");
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[]{own};
         shadowOf(activity.getPackageManager()).setPackageArchiveInfo(apk, archive("com.other.app", own));
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         complete(activity, id);
         assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
 
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        id = update(again.get());
         shadowOf(activity.getPackageManager()).setPackageArchiveInfo(apk, archive(activity.getPackageName(), own));
-        complete(activity, id);
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
+        shadowOf(activity).clearNextStartedActivities();
+        complete(again.get(), id);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        again.pause().resume();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
@@ -291,6 +296,21 @@ public class MainActivityTest extends AppTest {
         info.packageName = packageName;
         info.signatures = new Signature[]{signature};
         return info;
+    }
+
+    /**
+     * Taps update on the forced update dialog, which shows the new version: the id of the download.
+     */
+    private static long update(MainActivity activity) {
+        BaseNiceDialog update = dialogs(activity).get(0);
+        assertTrue(Screen.texts(update.getView()).containsAll(Arrays.asList("发现新版本", "2.0.0", "修复问题")));
+        update.getView().findViewById(R.id.btn_update).performClick();
+        android.database.Cursor queued = ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        long id = -1;
+        while (queued.moveToNext()) {
+            id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
+        return id;
     }
 
     private static void complete(MainActivity activity, long id) {

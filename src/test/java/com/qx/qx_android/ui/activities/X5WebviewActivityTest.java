@@ -101,7 +101,8 @@ public class X5WebviewActivityTest extends AppTest {
         String[][] routes = {
                 {PAGE, "会员", PAGE, "会员"},
                 {"qxrouter://qxb/base/webSurf?url=https%3A%2F%2Fweb.shop-app.example%2Fb&title=%E6%B4%BB%E5%8A%A8", "", "https://web.shop-app.example/b", "活动"},
-                {"qxrouter://qxb/h5/homepage/activity?url=https%3A%2F%2Fweb.shop-app.example%2Fc", "", "https://web.shop-app.example/c", null}};
+                {"qxrouter://qxb/h5/homepage/activity?url=https%3A%2F%2Fweb.shop-app.example%2Fc", "", "https://web.shop-app.example/c", null},
+                {"qxrouter://qxb/base/webSurf?url=https%3A%2F%2Fweb.shop-app.example%2Fd&title=5%折", "", "https://web.shop-app.example/d", "5%折"}};
         for (String[] route : routes) {
             router.navigation(route[0], route[1]);
             X5WebviewActivity activity = open(next());
@@ -116,6 +117,7 @@ public class X5WebviewActivityTest extends AppTest {
         }
         router.navigation("qxrouter://qxb/base/webSurf?title=x", "");
         router.navigation("", "空");
+        router.navigation("qxrouter://qxb", "");
         assertNull(next());
     }
 

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.qx.qx_android.AppTest;
 import com.qx.qx_android.BaseNet;
 import com.qx.qx_android.Constants;
@@ -46,6 +48,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest extends AppTest {
+    /**
+     * Shops and equities the backend lists, the last seed item copied (0 keeps the seed data); the
+     * first shop then has no business.
+     */
+    private int items;
+
+    @Override
+    protected void data(JsonObject data) {
+        for (String name : new String[]{"shops", "equities"}) {
+            JsonArray list = data.getAsJsonArray(name);
+            while (list.size() < items) {
+                list.add(list.get(list.size() - 1).deepCopy());
+            }
+        }
+        if (items > 0) {
+            data.getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("business", "");
+        }
+    }
+
+    private void listItems(int count) throws Exception {
+        items = count;
+        backend.stop();
+        startBackend();
+    }
 
     /**
      * A caller hosts the fragment in an activity of its own.
@@ -128,6 +154,34 @@ public class OlderScreensTest extends AppTest {
         RxBus.getDefault().post(new ReloadEvent());
         settle();
         assertEquals("欢迎使用雀享宝", ((TextView) activity.findViewById(R.id.tv_store)).getText().toString());
+    }
+
+    @Test
+    public void homeShopRowsShowTheBusinessOfTheShopTheyNowShow() throws Exception {
+        listItems(20);
+        login();
+        FragmentActivity activity = host(HomePageFragment.newInstance());
+        RecyclerView shops = activity.findViewById(R.id.recy);
+        shops.scrollBy(0, 5000);
+        settle();
+        for (int i = 0; i < shops.getChildCount(); i++) {
+            View business = shops.getChildAt(i).findViewById(R.id.tv_business);
+            if (business != null) {
+                assertEquals(View.VISIBLE, business.getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void storeListScrolledToItsSecondPageHoldsEachEquityOnce() throws Exception {
+        listItems(12);
+        login();
+        FragmentActivity activity = host(new StorePageFragment());
+        RecyclerView list = activity.findViewById(R.id.recy);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 5000);
+        settle();
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
     }
 
     @Test
