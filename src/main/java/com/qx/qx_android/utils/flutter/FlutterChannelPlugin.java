@@ -89,7 +89,6 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
     private BaseFragment fragment;
     private ILoginStateListener loginStateListener;
     private LoadingDialog loadingDialog;
-    private BaseNiceDialog authDialog;
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
 
@@ -620,11 +619,11 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
     }
 
     /**
-     * authDialog is replaced on each call; each dialog's buttons close that dialog.
-     * setOutCancel(false) makes the buttons the only way to close it.
+     * Each call shows a new dialog, whose buttons close that dialog. setOutCancel(false) makes the
+     * buttons the only way to close it.
      */
     private void showTbLoginDialog() {
-        authDialog = NiceDialog.init()
+        NiceDialog.init()
                 .setLayoutId(R.layout.view_tbauth_dialog)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
