@@ -198,7 +198,8 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                showToast("网络连接失败，请稍后重试");
+                dataHandler.tip.set("网络连接失败，请稍后重试");
             }
 
             @Override
@@ -248,7 +249,7 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
     private void toLoginPage() {
         Intent intent = new Intent(BindPhoneActivity.this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
@@ -313,7 +314,7 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
     private void toMainPage() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -100,7 +100,7 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
                 .subscribe(new BaseObserver<BaseModel<List<Location>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<Location>> model) {
-                        // When data is null, loading stays on and isLoadData never becomes true.
+                        // When data is null, loading ends but isLoadData never becomes true.
                         if (model.data != null) {
                             Logger.d("QxLocation");
                             Logger.d(model.data.size());
@@ -109,8 +109,8 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
                             // reads ids from it using the picker's indices, so names and ids must
                             // come from one list.
                             dataHandler.location = model.data;
-                            dataHandler.loading.set(false);
                         }
+                        dataHandler.loading.set(false);
                     }
 
                     @Override
@@ -253,9 +253,8 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
                         showToast(e.msg);
                         dataHandler.tip.set(e.msg);
                         dataHandler.loading.set(false);
-                        // A region failure sets LoginedState, while an invitation-code failure
-                        // sets LogoutState.
-                        LoginController.getInstance().setState(new LoginedState());
+                        // A region failure, like an invitation-code failure, sets LogoutState.
+                        LoginController.getInstance().setState(new LogoutState());
                     }
                 });
     }
@@ -289,7 +288,9 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        dataHandler.loading.set(false);
+                        showToast("网络连接失败，请稍后重试");
+                        dataHandler.tip.set("网络连接失败，请稍后重试");
                     }
 
                     @Override

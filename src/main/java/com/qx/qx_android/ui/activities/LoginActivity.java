@@ -29,9 +29,9 @@ import conger.com.base.net.ApiManager;
 import conger.com.base.net.exception.ResultErrorException;
 import conger.com.base.net.model.BaseModel;
 import conger.com.base.rxbus.RxBus;
-import conger.com.base.rxbus.RxSubscriptions;
 import conger.com.base.ui.activity.BaseActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -51,13 +51,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private IWXAPI wxAPI;
     private boolean isBindPhone;
     private boolean isBindAreaOrInvitationCode;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
         setImgTransparent(this);
         registerWx();
         binding.setClickHandler(new ClickHandler());
-        RxSubscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent wxEvent) throws Exception {
@@ -155,10 +156,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         }
                     }
 
-                    // On failure nothing is shown and the screen stays open for another try.
+                    // On failure the message is shown and the screen stays open for another try.
                     @Override
                     public void onFail(ResultErrorException e) {
-
+                        showToast(e.msg);
                     }
                 });
     }
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private void toMainPage() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
         finish();
@@ -239,6 +240,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // Posted before super.onDestroy, so subscribers get the result while this activity is
         // still finishing.
         RxBus.getDefault().post(loginevent);
+        subscriptions.dispose();
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,9 +129,11 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void refusedWeChatAnswerOrNoNetworkLeavesTheUserLoggedOut() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         weChatAnswers(SendAuth.Resp.ErrCode.ERR_AUTH_DENIED, null);
         assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(login.get().isFinishing());
 
         ConnectivityManager connectivity = (ConnectivityManager) login.get().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -183,6 +186,28 @@ public class LoginFlowTest extends AppTest {
         assertEquals(InvitationCodeActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(bind.isFinishing());
         login.pause().stop().destroy();
+    }
+
+    @Test
+    public void bindingAUserWhoHasTheRestOpensTheMainPageOverTheOtherScreens() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatAnswers(0, "wx-zhou");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next()).setup().get();
+        JsonObject user = backend.user(LoginDataManager.getsInstance(bind).getWeixinToken());
+        user.addProperty("province", "广东省");
+        user.addProperty("upInvitation", "QX1001");
+        View screen = bind.getWindow().getDecorView();
+        type(screen, R.id.et_phone, "13700000005");
+        screen.findViewById(R.id.tv_get_code).performClick();
+        settle();
+        List<String> log = backend.getLog();
+        type(screen, R.id.et_code, log.get(log.size() - 1).substring(16));
+        screen.findViewById(R.id.tv_bind_phone).performClick();
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(flags, main.getFlags() & flags);
+        assertTrue(LoginController.getInstance().isLogin());
     }
 
     @Test
@@ -242,5 +267,36 @@ public class LoginFlowTest extends AppTest {
             assertFalse(line, line.startsWith("POST /api/user/invitationCode"));
         }
         assertEquals("浙江省", backend.user(backend.tokenOfPhone("13900000002")).get("province").getAsString());
+    }
+
+    @Test
+    public void failedRegionSaveOrUserFetchEndsTheLoadingWithTheErrorAndTheUserLoggedOut() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatAnswers(0, "wx-wang");
+        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, next()).setup().get();
+        View screen = invite.getWindow().getDecorView();
+        settle();
+        screen.findViewById(R.id.tv_select_area).performClick();
+        withText(picker(screen), "确定").performClick();
+        String live = System.getProperty("qx.api.url");
+        String down;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            down = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        System.setProperty("qx.api.url", down);
+        withText(screen, "确定").performClick();
+        settle();
+        View loading = withText(screen, "数据发送中...");
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginController.getInstance().isLogin());
+
+        System.setProperty("qx.api.url", live);
+        withText(screen, "确定").performClick();
+        System.setProperty("qx.api.url", down);
+        settle();
+        assertEquals("浙江省", backend.user(backend.tokenOfPhone("13900000002")).get("province").getAsString());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertFalse(invite.isFinishing());
     }
 }
