@@ -116,6 +116,10 @@ public class LoginDataManager {
         }
     }
 
+    public void removeTokenObsever(onTokenAcceptListener listener) {
+        tokenObservers.remove(listener);
+    }
+
     /**
      * The app ends: the observers are let go.
      */

@@ -67,6 +67,7 @@ import conger.com.base.rxbus.RxSubscriptions;
 import conger.com.base.utils.Utils;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -112,6 +113,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
     protected boolean isWaitForLogin = false;
     protected ObjectAnimator animator;
     private BaseNiceDialog upgradeDialog;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private Context ctx;
 
     public static void newInstance(Context context, String title, String url) {
@@ -531,7 +533,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                     case 3:
                                     case 4:
                                         imgUrls = new ArrayList<>();
-                                        if (mjson.getJSONArray("imgUrls") != null) {
+                                        if (mjson.optJSONArray("imgUrls") != null) {
                                             JSONArray imgUrlsJson = (JSONArray) mjson.getJSONArray("imgUrls");
                                             for (int i = 0; i < imgUrlsJson.length(); i++) {
                                                 imgUrls.add(imgUrlsJson.get(i).toString());
@@ -544,11 +546,11 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                         WeiXinHelper helper = WeiXinHelper.getBuilder(X5WebviewActivity.this)
                                                 .setTitle(mjson.isNull("title") ? "" : mjson.getString("title"))
                                                 .setDescription(mjson.isNull("desc") ? "" : mjson.getString("desc"))
-                                                .setWebPageThumbPath(imagesPath[0])
+                                                .setWebPageThumbPath(imagesPath.length == 0 ? "" : imagesPath[0])
                                                 .setPictureThumbPaths(imagesPath)
                                                 .setMiniUserName(mjson.isNull("userName") ? "" : mjson.getString("userName"))//小程序id
                                                 .setMiniPath(mjson.isNull("link") ? "" : mjson.getString("link"))  //小程序地址
-                                                .setWebPageUrl(mjson.get("link") != null ? mjson.get("link").toString() : "")
+                                                .setWebPageUrl(mjson.opt("link") != null ? mjson.opt("link").toString() : "")
                                                 .build();
                                         if (sharePlatform == 0) {
                                             helper.sharePictureTo(WeiXinHelper.ShareToType.SESSION);
@@ -649,6 +651,9 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                             .show(getSupportFragmentManager());
                                 }
                                 binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(1, "").toJson());
+                                binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
+                            } else {
+                                binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
                                 binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                             }
                         }
@@ -829,14 +834,14 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
     }
 
     private void registerRxBusEvent() {
-        RxSubscriptions.add(RxBus.getDefault().toObservable(ReloadEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(ReloadEvent.class)
                 .subscribe(new Consumer<ReloadEvent>() {
                     @Override
                     public void accept(ReloadEvent setting) throws Exception {
                         binding.web.reload();
                     }
                 }));
-        RxSubscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
                 .subscribe(new Consumer<WXEvent>() {
 
                     @Override
@@ -907,6 +912,8 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        LoginDataManager.getsInstance(this).removeTokenObsever(this);
+        subscriptions.dispose();
         super.onDestroy();
         binding.web.destroy();
     }
@@ -943,9 +950,11 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         if (resultCode != RESULT_OK || requestCode != 233) {
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
             if (uploadMessageAboveL != null) {
                 uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
             }
         } else {
             ArrayList<String> list = data.getStringArrayListExtra("SELECTED_PHOTOS");

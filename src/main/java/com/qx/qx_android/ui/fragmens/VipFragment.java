@@ -42,9 +42,9 @@ import conger.com.base.net.ApiManager;
 import conger.com.base.net.exception.ResultErrorException;
 import conger.com.base.net.model.BaseModel;
 import conger.com.base.rxbus.RxBus;
-import conger.com.base.rxbus.RxSubscriptions;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -65,6 +65,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
     public static final int APP_UNLOGIN = 0;
     public static final int APP_LOGIN = 1;
     private String url = Constants.MEMBER_PAGE;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public static VipFragment newInstance() {
         return new VipFragment();
@@ -99,7 +100,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
 
 
     private void registerRxBusEvent() {
-        RxSubscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent wxEvent) throws Exception {
@@ -107,7 +108,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                         ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
                 }));
-        RxSubscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class)
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent event) throws Exception {
@@ -120,7 +121,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                         }
                     }
                 }));
-        RxSubscriptions.add(RxBus.getDefault().toObservable(TabReloadEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(TabReloadEvent.class)
                 .subscribe(new Consumer<TabReloadEvent>() {
                     @Override
                     public void accept(TabReloadEvent event) throws Exception {
@@ -420,6 +421,17 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
         super.onSupportInvisible();
     }
 
+    /**
+     * Lets go of what initData registered for this view.
+     */
+    @Override
+    public void onDestroyView() {
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
+        LoginDataManager.getsInstance(getContext()).removeTokenObsever(this);
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     @Override
     public void onAppLogout() {
     }
@@ -469,7 +481,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
     private void toLoginPage() {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -166,7 +166,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
             public void notifyNativeMethod() {
                 Intent intent = new Intent(getContext(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -297,7 +297,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                                     case 3:
                                     case 4: {
                                         List<String> imgs = new ArrayList<>();
-                                        if (shareData.getJSONArray("imgUrls") != null) {
+                                        if (shareData.optJSONArray("imgUrls") != null) {
                                             JSONArray array = shareData.getJSONArray("imgUrls");
                                             for (int i = 0; i < array.length(); i++) {
                                                 imgs.add(array.get(i).toString());
@@ -312,11 +312,11 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                                                 .setTitle(shareData.isNull("title") ? "" : shareData.getString("title"))
                                                 .setDescription(shareData.isNull("desc") ? "" : shareData.getString("desc"))
                                                 //小程序以及本地分享的第一张图片
-                                                .setWebPageThumbPath(imageUrls[0])
+                                                .setWebPageThumbPath(imageUrls.length == 0 ? "" : imageUrls[0])
                                                 .setPictureThumbPaths(imageUrls)
                                                 .setMiniUserName(shareData.isNull("userName") ? "" : shareData.getString("userName"))
                                                 .setMiniPath(shareData.isNull("link") ? "" : shareData.getString("link"))
-                                                .setWebPageUrl(shareData.get("link") == null ? "" : shareData.get("link").toString())
+                                                .setWebPageUrl(shareData.opt("link") == null ? "" : shareData.opt("link").toString())
                                                 .build();
 
                                         if (shareTo == 0) {
@@ -435,6 +435,9 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                                         .show(getFragmentManager());
                             }
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(1, "").toJson());
+                            binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
+                        } else {
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                         }
                     }

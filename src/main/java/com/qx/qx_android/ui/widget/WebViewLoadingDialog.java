@@ -61,6 +61,13 @@ public class WebViewLoadingDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Shown again after a dismiss, the dots start again.
+        valueAnimator.start();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The animator repeats forever, so it is cancelled here to stop updates once the view is

@@ -215,6 +215,7 @@ public class X5WebviewActivityTest extends AppTest {
     public void updatedUserWithAHigherRoleShowsTheUpgradeDialog() throws Exception {
         X5WebviewActivity activity = openPage();
         login();
+        assertEquals(answer("r0", "{\"msg\":\"\",\"status\":0}"), call(activity, "sys.updateUserInfo", "r0", "{}").get(0));
         LoginDataManager.getsInstance(activity).saveUser(new Gson().fromJson("{\"roleId\":1,\"name\":\"李店长\"}", User.class));
         List<String> answers = call(activity, "sys.updateUserInfo", "r1", "{}");
         assertEquals(answer("r1", "{\"msg\":\"\",\"status\":1}"), answers.get(0));
@@ -241,5 +242,19 @@ public class X5WebviewActivityTest extends AppTest {
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen.add(value == null ? "null" : value.length), null);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("[1, null]", chosen.toString());
+    }
+
+    @Test
+    public void aClosedPageHearsNoMoreTokensOrReloads() throws Exception {
+        X5WebviewActivity.newInstance(Robolectric.buildActivity(Activity.class).setup().get(), "活动", PAGE);
+        ActivityController<X5WebviewActivity> closed = Robolectric.buildActivity(X5WebviewActivity.class, next()).setup();
+        ShadowPageWebView page = page(closed.get());
+        closed.pause().stop().destroy();
+        int evaluated = page.getEvaluatedJavascript().size();
+        int reloads = page.getReloadInvocations();
+        login();
+        RxBus.getDefault().post(new ReloadEvent());
+        assertEquals(evaluated, page.getEvaluatedJavascript().size());
+        assertEquals(reloads, page.getReloadInvocations());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
@@ -37,21 +38,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VipFragmentTest extends AppTest {
 
-    @Test
-    public void memberTabLoadsItsPageAnswersTheBridgeAndReloadsOnLoginAndReselect() throws Exception {
+    /**
+     * A logged-in user opens the member tab.
+     */
+    private ActivityController<MainActivity> openMemberTab() throws InterruptedException {
         String token = backend.tokenOfPhone("13800000001");
         LoginDataManager data = LoginDataManager.getsInstance(RuntimeEnvironment.getApplication());
         data.saveWeixinToken(token);
         data.saveUser(new Gson().fromJson(new Gson().toJson(backend.user(token)), User.class));
         LoginController.getInstance().setState(new LoginedState());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        ((BottomBarLayout) activity.findViewById(R.id.bottom)).getChildAt(MainActivity.THIRD).performClick();
+        ((BottomBarLayout) main.get().findViewById(R.id.bottom)).getChildAt(MainActivity.THIRD).performClick();
         settle();
+        return main;
+    }
 
+    private static WebView web(MainActivity activity) {
         VipFragment vip = (VipFragment) activity.getSupportFragmentManager().findFragmentByTag(VipFragment.class.getName());
         assertTrue(vip.isVisible());
-        WebView web = (WebView) ((X5BridgeWebView) vip.getView().findViewById(R.id.web)).getView();
+        return (WebView) ((X5BridgeWebView) vip.getView().findViewById(R.id.web)).getView();
+    }
+
+    @Test
+    public void memberTabLoadsItsPageAnswersTheBridgeAndReloadsOnLoginAndReselect() throws Exception {
+        MainActivity activity = openMemberTab().get();
+        String token = backend.tokenOfPhone("13800000001");
+        WebView web = web(activity);
         ShadowPageWebView page = Shadow.extract(web);
         assertEquals(Constants.MEMBER_PAGE, page.getLastLoadedUrl());
 
@@ -64,6 +77,13 @@ public class VipFragmentTest extends AppTest {
         bridge.invoke("sys.tokenExpired", "v2", "{}");
         settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        LoginDataManager data = LoginDataManager.getsInstance(activity);
+        data.logout();
+        data.saveWeixinToken(token);
+        bridge.invoke("sys.updateUserInfo", "v3", "{}");
+        settle();
+        assertEquals("window.QXJSBridge && window.QXJSBridge._handleMessage(\"v3\", {\"msg\":\"\",\"status\":0})",
+                evaluated.get(evaluated.size() - 2));
 
         web.loadUrl(Constants.MEMBER_BENEFITS);
         LoginEvent login = new LoginEvent();
@@ -75,5 +95,22 @@ public class VipFragmentTest extends AppTest {
         RxBus.getDefault().post(new TabReloadEvent(MainActivity.THIRD));
         assertTrue(page.wasClearCacheCalled() && page.wasClearHistoryCalled());
         assertEquals(reloads + 1, page.getReloadInvocations());
+    }
+
+    @Test
+    public void aClosedMemberTabHearsNoMoreTokensOrEvents() throws Exception {
+        ActivityController<MainActivity> main = openMemberTab();
+        ShadowPageWebView page = Shadow.extract(web(main.get()));
+        main.pause().stop().destroy();
+        int evaluated = page.getEvaluatedJavascript().size();
+        int reloads = page.getReloadInvocations();
+        LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveWeixinToken(backend.tokenOfPhone("13800000001"));
+        LoginEvent logout = new LoginEvent();
+        logout.type = LoginEvent.LOGOUT;
+        RxBus.getDefault().post(logout);
+        RxBus.getDefault().post(new TabReloadEvent(MainActivity.THIRD));
+        assertEquals(evaluated, page.getEvaluatedJavascript().size());
+        assertEquals(reloads, page.getReloadInvocations());
+        assertEquals(Constants.MEMBER_PAGE, page.getLastLoadedUrl());
     }
 }
