@@ -63,6 +63,15 @@ public class LoginFlowTest extends AppTest {
         settle();
     }
 
+    /**
+     * The user logs in with WeChat and goes on to the invitation screen that the login opens.
+     */
+    private static InvitationCodeActivity invitationAfterLogin(String wxCode) throws InterruptedException {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatAnswers(0, wxCode);
+        return Robolectric.buildActivity(InvitationCodeActivity.class, next()).setup().get();
+    }
+
     private static List<Integer> loginEvents() {
         final List<Integer> events = new ArrayList<>();
         RxBus.getDefault().toObservable(LoginEvent.class).subscribe(e -> events.add(e.type));
@@ -250,9 +259,7 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void fieldsTheCallerPassedInAreLockedAndNotSentAgain() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        weChatAnswers(0, "wx-wang");
-        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, next()).setup().get();
+        InvitationCodeActivity invite = invitationAfterLogin("wx-wang");
         View screen = invite.getWindow().getDecorView();
         EditText code = screen.findViewById(R.id.et_invitation_code);
         assertFalse(code.isEnabled());
@@ -271,9 +278,7 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void failedRegionSaveOrUserFetchEndsTheLoadingWithTheErrorAndTheUserLoggedOut() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        weChatAnswers(0, "wx-wang");
-        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, next()).setup().get();
+        InvitationCodeActivity invite = invitationAfterLogin("wx-wang");
         View screen = invite.getWindow().getDecorView();
         settle();
         screen.findViewById(R.id.tv_select_area).performClick();
