@@ -73,7 +73,7 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
 
     String title = call.argument(EventCode.TITLE);
     String desc = call.argument(EventCode.DESCRIPTION);
-    Integer startTime = call.argument(EventCode.STAR_TTIME);
+    Integer startTime = call.argument(EventCode.START_TIME);
     Integer endTime = call.argument(EventCode.END_TIME);
     String clickUrl = call.argument(EventCode.CLICK_URL);
     Integer remindOffset = call.argument(EventCode.REMIND_OFFSET);
@@ -128,9 +128,9 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
       }
       case "queryCalendarEvent":{
         int codeId = 0;
-        int qResult = queryCalendarEvent(title);
-        if(qResult == 1){
-          codeId = qResult;
+        int queryResult = queryCalendarEvent(title);
+        if(queryResult == 1){
+          codeId = queryResult;
         }
         resultMap.put("code", codeId);
         resultMap.put("msg", codeId == 1 ? "日历提醒已存在" : "日历提醒不存在");
@@ -138,12 +138,12 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
         break;
       }
       case "deleteCalendarEvent":{
-        int dResult = deleteCalendarEvent(title);
-        if(dResult == 1){
-          resultMap.put("code", dResult);
+        int deleteResult = deleteCalendarEvent(title);
+        if(deleteResult == 1){
+          resultMap.put("code", deleteResult);
           resultMap.put("msg", "删除成功");
         }else{
-          resultMap.put("code", dResult);
+          resultMap.put("code", deleteResult);
           resultMap.put("msg", "删除失败");
         }
         result.success(resultMap);
@@ -161,14 +161,14 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
 
   }
 
-  private int deleteCalendarEvent(String t){
+  private int deleteCalendarEvent(String title){
     int result  = -2;
     if(calendarEvents.size() > 0){
       CalendarEvent deleteOne = null;
       for (CalendarEvent event : calendarEvents) {
         // Matches by title alone and takes the first hit, so of several events sharing a title
         // only one is deleted per call.
-        if (event.getTitle().equals(t)) {
+        if (event.getTitle().equals(title)) {
           deleteOne = event;
           break;
         }
@@ -185,7 +185,7 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
     return result > 0 ? 1 : 0;
   }
 
-  private int queryCalendarEvent(String t){
+  private int queryCalendarEvent(String title){
     // The cache is filled lazily. While the account has no events, the provider is queried again
     // on every call.
     if(calendarEvents.size() == 0){
@@ -194,12 +194,12 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
     }
     boolean isExist = false;
     for (CalendarEvent event : calendarEvents) {
-      List<CalendarEvent.EventReminders> er = event.getReminders();
+      List<CalendarEvent.EventReminders> reminders = event.getReminders();
       // An event counts as existing only if it has a reminder whose event ID equals its own ID. A
       // matching title without such a reminder gives 0.
-      if (event.getTitle().equals(t) && er != null) {
-        for (CalendarEvent.EventReminders erItem : er) {
-          long reminderID = erItem.getReminderEventID();
+      if (event.getTitle().equals(title) && reminders != null) {
+        for (CalendarEvent.EventReminders reminder : reminders) {
+          long reminderID = reminder.getReminderEventID();
           long eventID = event.getId();
           if (eventID == reminderID) {
             isExist = true;
@@ -211,7 +211,7 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
     return isExist ?  1 : 0;
   }
 
-  private int addCalendar(String t, String desc, long startTime, long endTime) {
+  private int addCalendar(String title, String desc, long startTime, long endTime) {
 
     if (startTime == 0)
       return 0;
@@ -219,7 +219,7 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
       return 0;
 
     // 事件提醒的设定, 提前 5 分钟提醒
-    CalendarEvent event = new CalendarEvent(t, desc, "", startTime, endTime, 5, null);
+    CalendarEvent event = new CalendarEvent(title, desc, "", startTime, endTime, 5, null);
 
     return CalendarProviderManager.addCalendarEvent(mActivity, event);
   }
@@ -239,7 +239,7 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
   private class EventCode {
     private static final String TITLE = "title";
     private static final String DESCRIPTION = "description";
-    private static final String STAR_TTIME = "startTime";
+    private static final String START_TIME = "startTime";
     private static final String END_TIME = "endTime";
     private static final String CLICK_URL = "clickURL";
     private static final String REMIND_OFFSET = "remindOffset";

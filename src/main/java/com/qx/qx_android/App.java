@@ -84,8 +84,8 @@ public class App extends Application{
         //初始化浏览器内核
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Logger.e("内核加载 "+arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                Logger.e("内核加载 "+isX5Core);
 
             }
 
@@ -99,7 +99,7 @@ public class App extends Application{
         //淘宝
         AlibcTradeSDK.asyncInit(this,new AlibcTradeInitCallback() {
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
 
             }
 

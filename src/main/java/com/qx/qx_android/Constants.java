@@ -161,9 +161,9 @@ public class Constants {
      * Arrays.asList view would reject those calls, and ABOUTS stays unchanged.
      */
     public static List<String> getAboutList() {
-        List<String> l = new ArrayList<>();
-        l.addAll(Arrays.asList(ABOUTS));
-        return l;
+        List<String> abouts = new ArrayList<>();
+        abouts.addAll(Arrays.asList(ABOUTS));
+        return abouts;
     }
 
     public static List<SettingAdapter.Setting> getFuns() {

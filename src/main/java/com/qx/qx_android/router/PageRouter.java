@@ -12,22 +12,22 @@ public class PageRouter {
 
   public static final String memberShipGuide = "memberShipGuide";
 
-  public static boolean openPageByUrl(Context contenxt, String url, HashMap<String,Object>params){
-    return openPageByUrl(contenxt,url,params,0);
+  public static boolean openPageByUrl(Context context, String url, HashMap<String,Object>params){
+    return openPageByUrl(context,url,params,0);
   }
 
   /**
    * Returns false for a null or empty url, and also when starting the activity throws.
    */
-  public static boolean openPageByUrl(Context contenxt, String url, HashMap<String,Object>params,int requestCode){
+  public static boolean openPageByUrl(Context context, String url, HashMap<String,Object>params,int requestCode){
 
     // Any Throwable is swallowed so callers only see the boolean result.
     try {
       if (!TextUtils.isEmpty(url)) {
-        Intent intent = new Intent(contenxt, BoostFlutterCommonActivity.class);
+        Intent intent = new Intent(context, BoostFlutterCommonActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("params", params);
-        contenxt.startActivity(intent);
+        context.startActivity(intent);
         return true;
       }
 

@@ -15,7 +15,7 @@ public class QxRouter {
     private volatile static QxRouter sInstance;
     private Context mContext;
     private static Object sLock = new Object();
-    private static final String HOST_HRZ = "qxb";
+    private static final String HOST_QXB = "qxb";
     private static final String PATH_SLASH = "/";
     public static final String SCHEME_QXB = "qxrouter://";
     private static final String SCHEME_HTTP = "http://";
@@ -170,10 +170,10 @@ public class QxRouter {
             String[] kvs = str.split("&");
             for (int i = 0; i < kvs.length; i++) {
                 String kv = kvs[i];
-                int i1 = kv.indexOf("=");
-                if (i1 != -1) {
-                    String key = kv.substring(0, i1);
-                    String value = kv.substring(i1 + 1);
+                int equalsIndex = kv.indexOf("=");
+                if (equalsIndex != -1) {
+                    String key = kv.substring(0, equalsIndex);
+                    String value = kv.substring(equalsIndex + 1);
                     try {
                         value = URLDecoder.decode(value, "utf-8");
                     } catch (UnsupportedEncodingException | IllegalArgumentException e) {
@@ -193,7 +193,7 @@ public class QxRouter {
             return null;
         }
 
-        int startIndex = url.indexOf(HOST_HRZ) + HOST_HRZ.length();
+        int startIndex = url.indexOf(HOST_QXB) + HOST_QXB.length();
         int endIndex = -1;
         if (url.contains("?")) {
             endIndex = url.indexOf("?");

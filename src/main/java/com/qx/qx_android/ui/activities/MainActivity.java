@@ -363,22 +363,22 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
     }
 
     @Override
-    public boolean hasPlugin(String s) {
+    public boolean hasPlugin(String pluginKey) {
         return false;
     }
 
     @Override
-    public Registrar registrarFor(String s) {
+    public Registrar registrarFor(String pluginKey) {
         return null;
     }
 
     @Override
-    public <T> T valuePublishedByPlugin(String s) {
+    public <T> T valuePublishedByPlugin(String pluginKey) {
         return null;
     }
 
     @Override
-    public void onTokenReceive(String s) {
+    public void onTokenReceive(String token) {
 
     }
 
@@ -583,9 +583,9 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
                     unregisterReceiver(this);
                     broadcastReceiver = null;
 
-                    DownloadManager.Query querry = new DownloadManager.Query();
-                    querry.setFilterById(downloadId);
-                    Cursor c = downManager.query(querry);
+                    DownloadManager.Query query = new DownloadManager.Query();
+                    query.setFilterById(downloadId);
+                    Cursor c = downManager.query(query);
                     if (c.moveToFirst()) {
                         // COLUMN_LOCAL_URI is null when the file has no local location yet; then
                         // no install is started.
@@ -597,9 +597,9 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
                                     // From API 26 installing needs the per-app unknown sources
                                     // permission; this opens its settings page for this package,
                                     // and onResume installs once the user comes back from it.
-                                    Intent intNu = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
-                                    intNu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    context.startActivity(intNu);
+                                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
+                                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(settingsIntent);
                                     installApkUri = apkUri;
                                 } else {
                                     openAPK(apkUri);

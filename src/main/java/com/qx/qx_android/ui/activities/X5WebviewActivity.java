@@ -524,7 +524,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                 dataJs = new JSONObject(data);
                                 int sharePlatform = dataJs.optInt("sharePlatform", 6); // 0微信会话，1微信朋友圈，2QQ，3小程序分享，4保存图片，5打开小程序
                                 int shareType = dataJs.optInt("shareType", 6);
-                                JSONObject mjson = dataJs.getJSONObject("data");
+                                JSONObject shareData = dataJs.getJSONObject("data");
                                 List<String> imgUrls;
                                 switch (sharePlatform) {
                                     case 0:
@@ -533,8 +533,8 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                     case 3:
                                     case 4:
                                         imgUrls = new ArrayList<>();
-                                        if (mjson.optJSONArray("imgUrls") != null) {
-                                            JSONArray imgUrlsJson = (JSONArray) mjson.getJSONArray("imgUrls");
+                                        if (shareData.optJSONArray("imgUrls") != null) {
+                                            JSONArray imgUrlsJson = (JSONArray) shareData.getJSONArray("imgUrls");
                                             for (int i = 0; i < imgUrlsJson.length(); i++) {
                                                 imgUrls.add(imgUrlsJson.get(i).toString());
                                             }
@@ -544,13 +544,13 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                             imagesPath[i] = imgUrls.get(i);
                                         }
                                         WeiXinHelper helper = WeiXinHelper.getBuilder(X5WebviewActivity.this)
-                                                .setTitle(mjson.isNull("title") ? "" : mjson.getString("title"))
-                                                .setDescription(mjson.isNull("desc") ? "" : mjson.getString("desc"))
+                                                .setTitle(shareData.isNull("title") ? "" : shareData.getString("title"))
+                                                .setDescription(shareData.isNull("desc") ? "" : shareData.getString("desc"))
                                                 .setWebPageThumbPath(imagesPath.length == 0 ? "" : imagesPath[0])
                                                 .setPictureThumbPaths(imagesPath)
-                                                .setMiniUserName(mjson.isNull("userName") ? "" : mjson.getString("userName"))//小程序id
-                                                .setMiniPath(mjson.isNull("link") ? "" : mjson.getString("link"))  //小程序地址
-                                                .setWebPageUrl(mjson.opt("link") != null ? mjson.opt("link").toString() : "")
+                                                .setMiniUserName(shareData.isNull("userName") ? "" : shareData.getString("userName"))//小程序id
+                                                .setMiniPath(shareData.isNull("link") ? "" : shareData.getString("link"))  //小程序地址
+                                                .setWebPageUrl(shareData.opt("link") != null ? shareData.opt("link").toString() : "")
                                                 .build();
                                         if (sharePlatform == 0) {
                                             helper.sharePictureTo(WeiXinHelper.ShareToType.SESSION);
@@ -567,10 +567,10 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
 
                                     case 5:
                                         if (shareType == 2) {
-                                            if (mjson.get("link") != null && mjson.get("userName") != null) {
+                                            if (shareData.get("link") != null && shareData.get("userName") != null) {
                                                 WeiXinHelper.getBuilder(X5WebviewActivity.this)
-                                                        .setMiniUserName(mjson.get("userName").toString())
-                                                        .setMiniPath(mjson.get("link").toString())
+                                                        .setMiniUserName(shareData.get("userName").toString())
+                                                        .setMiniPath(shareData.get("link").toString())
                                                         .build().openMiniProgram();
                                             }
                                         }
@@ -602,9 +602,9 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         requestMap.put("clientId", "qx_android");
         requestMap.put("token", token);
         requestMap.put("version", VersionUtil.getVersionCode(this));
-        String jsontoken = new Gson().toJson(requestMap);
+        String requestJson = new Gson().toJson(requestMap);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(JSON, jsontoken);
+        RequestBody requestBody = RequestBody.create(JSON, requestJson);
         NET.getApi().getUser(requestBody).compose(ApiManager.getObservableScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseModel<User>>() {
@@ -718,9 +718,9 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         requestMap.put("productId", product.productID);
         requestMap.put("productType", 1);
         requestMap.put("version", VersionUtil.getVersionCode(this));
-        String jsontoken = new Gson().toJson(requestMap);
+        String requestJson = new Gson().toJson(requestMap);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(JSON, jsontoken);
+        RequestBody requestBody = RequestBody.create(JSON, requestJson);
         NET.getApi().createOrder(requestBody).compose(ApiManager.getObservableScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<BaseModel<String>>() {
@@ -769,9 +769,9 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         requestMap.put("orderCode", orderCode);
         requestMap.put("payType", 2);
         requestMap.put("version", VersionUtil.getVersionCode(this));
-        String jsontoken = new Gson().toJson(requestMap);
+        String requestJson = new Gson().toJson(requestMap);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(JSON, jsontoken);
+        RequestBody requestBody = RequestBody.create(JSON, requestJson);
         NET.getApi().getPayInfo(requestBody).compose(ApiManager.getObservableScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<BaseModel<PayInfo>>() {
@@ -837,7 +837,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         subscriptions.add(RxBus.getDefault().toObservable(ReloadEvent.class)
                 .subscribe(new Consumer<ReloadEvent>() {
                     @Override
-                    public void accept(ReloadEvent setting) throws Exception {
+                    public void accept(ReloadEvent reloadEvent) throws Exception {
                         binding.web.reload();
                     }
                 }));
@@ -998,13 +998,13 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
             setHeaderTitle(title);
             showTitleBar();
 
-            final Map<String, Object> testDataMap = new HashMap<>();
-            testDataMap.put("QXBWebViewID", "");
-            testDataMap.put("QXBPlatform", "Android");
-            view.evaluateJavascript(String.format("javascript:qxbapi.triggerEvent(\"qxb.configSystemInfo\", %s);", new Gson().toJson(testDataMap)), new ValueCallback<String>() {
+            final Map<String, Object> systemInfo = new HashMap<>();
+            systemInfo.put("QXBWebViewID", "");
+            systemInfo.put("QXBPlatform", "Android");
+            view.evaluateJavascript(String.format("javascript:qxbapi.triggerEvent(\"qxb.configSystemInfo\", %s);", new Gson().toJson(systemInfo)), new ValueCallback<String>() {
                 @Override
-                public void onReceiveValue(String s) {
-                    Logger.d(s);
+                public void onReceiveValue(String value) {
+                    Logger.d(value);
                 }
             });
         }

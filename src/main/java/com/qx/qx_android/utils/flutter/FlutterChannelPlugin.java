@@ -328,12 +328,12 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                         fragment.getActivity().startActivity(intent);
                         break;
                     case 20000://提现
-                        Intent intent1 = new Intent(Utils.getContext(), WithdrawActivity.class);
-                        fragment.getActivity().startActivity(intent1);
+                        Intent withdrawIntent = new Intent(Utils.getContext(), WithdrawActivity.class);
+                        fragment.getActivity().startActivity(withdrawIntent);
                         break;
                     case 30000://设置
-                        Intent intent3 = new Intent(Utils.getContext(), SettingActivity.class);
-                        fragment.getActivity().startActivity(intent3);
+                        Intent settingIntent = new Intent(Utils.getContext(), SettingActivity.class);
+                        fragment.getActivity().startActivity(settingIntent);
                         break;
                 }
             }
@@ -582,7 +582,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -594,7 +594,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
      * them again.
      */
     @Override
-    public void onCancel(Object o) {
+    public void onCancel(Object arguments) {
         LoginDataManager.getsInstance(Utils.getContext()).removeLoginObsever(loginStateListener);
         loginStateListener = null;
         subscriptions.clear();

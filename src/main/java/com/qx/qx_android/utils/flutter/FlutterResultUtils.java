@@ -53,8 +53,8 @@ public class FlutterResultUtils {
             result.put("status", 1);
         }
         result.put("userInfo", userInfo);
-        Set<String> s = userInfo.keySet();
-        for (String key : s) {
+        Set<String> keys = userInfo.keySet();
+        for (String key : keys) {
             Log.d("redRose", " key = " + key);
         }
         return result;
