@@ -225,12 +225,10 @@ public class QxbCalendarPlugin implements MethodChannel.MethodCallHandler, Event
   }
 
   private static boolean checkPermission(){
-    int version = Build.VERSION.SDK_INT;
     // Only WRITE_CALENDAR is checked. Below API 23 permissions are granted at install, so it
     // returns true.
-    if(version >= 23){
-      boolean hasPermission = mActivity.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
-      return hasPermission;
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+      return mActivity.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }else{
       return true;
     }

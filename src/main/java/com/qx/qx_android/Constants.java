@@ -138,8 +138,8 @@ public class Constants {
         List settings = new ArrayList();
         for (int i = 0; i < HOME_GRIDS_IMGS.length; i++) {
             SettingAdapter.Setting setting = new SettingAdapter.Setting();
-            setting.img = (HOME_GRIDS_IMGS[i]);
-            setting.des = (HOME_GRIDS_TEXT[i]);
+            setting.img = HOME_GRIDS_IMGS[i];
+            setting.des = HOME_GRIDS_TEXT[i];
             settings.add(setting);
         }
         return settings;
@@ -170,9 +170,9 @@ public class Constants {
         List settings = new ArrayList();
         for (int i = 0; i < FUNS.length; i++) {
             SettingAdapter.Setting setting = new SettingAdapter.Setting();
-            setting.des = (FUNS[i]);
-            setting.img = (FUNS_IMGS[i]);
-            setting.url = (FUNS_URLS[i]);
+            setting.des = FUNS[i];
+            setting.img = FUNS_IMGS[i];
+            setting.url = FUNS_URLS[i];
             settings.add(setting);
         }
         return settings;

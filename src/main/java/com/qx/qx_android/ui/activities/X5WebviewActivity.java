@@ -327,7 +327,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
             public void JsData(String data) {
                 try {
                     JSONObject mJsonObject = new JSONObject(data);
-                    Integer shareType = mJsonObject.getInt("shareType");
+                    int shareType = mJsonObject.getInt("shareType");
                     JSONObject mJsonData = mJsonObject.getJSONObject("data");
                     if (mJsonData != null) {
                         String title;
@@ -534,7 +534,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                     case 4:
                                         imgUrls = new ArrayList<>();
                                         if (shareData.optJSONArray("imgUrls") != null) {
-                                            JSONArray imgUrlsJson = (JSONArray) shareData.getJSONArray("imgUrls");
+                                            JSONArray imgUrlsJson = shareData.getJSONArray("imgUrls");
                                             for (int i = 0; i < imgUrlsJson.length(); i++) {
                                                 imgUrls.add(imgUrlsJson.get(i).toString());
                                             }

@@ -8,7 +8,6 @@ import com.qx.qx_android.component.rxbus.event.LoginEvent;
 import com.qx.qx_android.component.rxbus.event.TabReloadEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
 import com.qx.qx_android.component.x5web.bean.PayResult;
-import com.qx.qx_android.databinding.FragmentVipBinding;
 
 import conger.com.base.rxbus.RxBus;
 import conger.com.base.rxbus.RxSubscriptions;
@@ -16,14 +15,13 @@ import conger.com.base.rxbus.RxSubscriptions;
 import io.reactivex.functions.Consumer;
 
 /**
- * Reuses the parent's web binding, cast to FragmentVipBinding, to show the cart page from url.
+ * Reuses the parent's web binding to show the cart page from url.
  */
 public class CartFragment  extends HotSaleFragment{
     protected String url = BaseNet.BASEURL_GOUWUCHE;
 
     public static CartFragment newInstance() {
-        CartFragment cartFragment = new CartFragment();
-        return cartFragment;
+        return new CartFragment();
     }
 
     public CartFragment(){
@@ -34,7 +32,7 @@ public class CartFragment  extends HotSaleFragment{
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         // super runs first; loadUrl below uses binding.
         super.onLazyInitView(savedInstanceState);
-        ((FragmentVipBinding) binding).web.loadUrl(url);
+        binding.web.loadUrl(url);
     }
 
     @Override
@@ -45,8 +43,8 @@ public class CartFragment  extends HotSaleFragment{
             public void accept(WXEvent wxEvent) throws Exception {
                 // errCode 0 is reported to the page as 1, any other code as 0.
                 PayResult payResult = new PayResult(wxEvent.getErrCode()==0?1:0);
-                ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), payResult.toJson());
-                ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), payResult.toJson());
+                binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
             }
         }));
         RxSubscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
@@ -55,9 +53,9 @@ public class CartFragment  extends HotSaleFragment{
                 // Logout reloads the current page, login success reopens the cart url; other types
                 // are ignored.
                 if (loginEvent.type == LoginEvent.LOGOUT) {
-                    ((FragmentVipBinding) binding).web.reload();
+                    binding.web.reload();
                 } else if (loginEvent.type == LoginEvent.LOGIN_SUCCESS) {
-                    ((FragmentVipBinding) binding).web.loadUrl(url);
+                    binding.web.loadUrl(url);
                 }
 
             }
@@ -68,9 +66,9 @@ public class CartFragment  extends HotSaleFragment{
                 // Only tab position 3 reacts; cache and history are cleared before reload so stale
                 // content is not shown.
                 if (tabReloadEvent.position==3){
-                    ((FragmentVipBinding) binding).web.clearCache(true);
-                    ((FragmentVipBinding) binding).web.clearHistory();
-                    ((FragmentVipBinding) binding).web.reload();
+                    binding.web.clearCache(true);
+                    binding.web.clearHistory();
+                    binding.web.reload();
                 }
             }
         }));

@@ -68,15 +68,15 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
         // Registers this fragment so onAppLogin and onAppLogout keep dataHandler in step with the
         // login state.
         LoginDataManager.getsInstance(getContext()).addLoginObsever(this);
-        ((FragmentPageMineBinding) binding).setClickHandler(new ClickHandler());
+        binding.setClickHandler(new ClickHandler());
         dataHandler = new DataHandler();
         dataHandler.user.set(LoginDataManager.getsInstance(getContext()).getUser());
-        ((FragmentPageMineBinding) binding).setDataHandler(dataHandler);
+        binding.setDataHandler(dataHandler);
 
         //setRecy
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        ((FragmentPageMineBinding) binding).recy.setLayoutManager(manager);
-        ((FragmentPageMineBinding) binding).recy.setAdapter(adapter);
+        binding.recy.setLayoutManager(manager);
+        binding.recy.setAdapter(adapter);
 
         //setData
         adapter.setNewData(Constants.getSettings());

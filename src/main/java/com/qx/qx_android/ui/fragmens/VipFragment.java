@@ -23,7 +23,6 @@ import com.qx.qx_android.component.x5web.bean.PayResult;
 import com.qx.qx_android.component.x5web.callback.CallBackFunction;
 import com.qx.qx_android.component.x5web.callback.JsCallBack;
 import com.qx.qx_android.component.x5web.tools.X5WebViewTools;
-import com.qx.qx_android.databinding.FragmentVipBinding;
 import com.qx.qx_android.http.NET;
 import com.qx.qx_android.http.bean.PayInfo;
 import com.qx.qx_android.http.bean.User;
@@ -79,7 +78,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentVipBinding) binding).statusBarDivider.setVisibility(View.GONE);
+        binding.statusBarDivider.setVisibility(View.GONE);
     }
 
     @Override
@@ -104,8 +103,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent wxEvent) throws Exception {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(wxEvent.getErrCode() == 0 ? 1 : 0).toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(wxEvent.getErrCode() == 0 ? 1 : 0).toJson());
+                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
                 }));
         subscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class)
@@ -115,9 +114,9 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                         // On logout the page is loaded with null. On login success the member page
                         // address is loaded again.
                         if (event.type == LoginEvent.LOGOUT) {
-                            ((FragmentVipBinding) binding).web.loadUrl(null);
+                            binding.web.loadUrl(null);
                         } else if (event.type == LoginEvent.LOGIN_SUCCESS) {
-                            ((FragmentVipBinding) binding).web.loadUrl(url);
+                            binding.web.loadUrl(url);
                         }
                     }
                 }));
@@ -127,9 +126,9 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                     public void accept(TabReloadEvent event) throws Exception {
                         // position 2 is the member tab
                         if (event.position == 2) {
-                            ((FragmentVipBinding) binding).web.clearCache(true);
-                            ((FragmentVipBinding) binding).web.clearHistory();
-                            ((FragmentVipBinding) binding).web.reload();
+                            binding.web.clearCache(true);
+                            binding.web.clearHistory();
+                            binding.web.reload();
                         }
                     }
                 }));
@@ -145,8 +144,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                     // Malformed JSON only prints the stack trace, and nothing is dispatched or
                     // completed.
                     String methodName = jsonObject.isNull("methodName") ? null : jsonObject.getString("methodName");
-                    ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.checkJSMethod"), new BaseJSResult(methodName == null ? 1 : X5WebViewTools.checkMethod(methodName)).toJson());
-                    ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.checkJSMethod"));
+                    binding.web.dispatchMessage(webViewTools.getInvokeId("sys.checkJSMethod"), new BaseJSResult(methodName == null ? 1 : X5WebViewTools.checkMethod(methodName)).toJson());
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.checkJSMethod"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -172,16 +171,16 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                         // When the page sends no title, the title already received for the current
                         // page is used.
                         String title = jsonObject.isNull("title") ? receivedTitle : jsonObject.getString("title");
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.openWebPage"), new BaseJSResult(1).toJson());
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.openWebPage"), new BaseJSResult(1).toJson());
                         QxRouter.getsInstance(getActivity()).navigation(url, title);
                     } else {
-                        ((FragmentVipBinding) binding).web.invokeError(webViewTools.getInvokeId("sys.openWebPage"), "通信消息中缺少参数数据");
+                        binding.web.invokeError(webViewTools.getInvokeId("sys.openWebPage"), "通信消息中缺少参数数据");
                     }
                 } catch (JSONException e) {
-                    ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.openWebPage"), new BaseJSResult(0).toJson());
+                    binding.web.dispatchMessage(webViewTools.getInvokeId("sys.openWebPage"), new BaseJSResult(0).toJson());
                     e.printStackTrace();
                 } finally {
-                    ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.openWebPage"));
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.openWebPage"));
                 }
             }
 
@@ -200,7 +199,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                     JSONObject jsonObject = new JSONObject(parameter);
                     // getInt throws JSONException when shareType is missing or not a number. That
                     // reaches the catch block, which answers 0 and shows a toast.
-                    Integer shareType = jsonObject.getInt("shareType");
+                    int shareType = jsonObject.getInt("shareType");
                     JSONObject dataObj = jsonObject.getJSONObject("data");
                     if (dataObj != null) {
                         // Missing fields become empty strings, so the builder never receives null.
@@ -231,17 +230,17 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                             default:
                                 showToast("无效的分享类型");
                         }
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(1).toJson());
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(1).toJson());
                     } else {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
                         showToast("分享数据错误");
                     }
                 } catch (JSONException e) {
-                    ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                    binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
                     showToast("分享异常");
                     e.printStackTrace();
                 } finally {
-                    ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.share"));
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.share"));
                 }
             }
 
@@ -304,8 +303,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                         // A non-empty data value is the order code passed on to requestPayInfo. An
                         // empty value ends the purchase with PayResult 0.
                         if (TextUtils.isEmpty(baseObjectBaseModel.data)) {
-                            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
-                            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
+                            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                             showToast("获取支付信息错误，请重新获取");
                         } else {
                             requestPayInfo(baseObjectBaseModel.data);
@@ -314,8 +313,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
+                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
 
                     @Override
@@ -332,8 +331,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
         // Without a WeChat token no pay-info request is made, and the page gets PayResult 0 at
         // once.
         if (TextUtils.isEmpty(weixinToken)) {
-            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
-            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
+            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
             return;
         }
 
@@ -361,8 +360,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                         // A response with no PayInfo ends the purchase here, so requestWechatPay
                         // never sees null.
                         if (baseObjectBaseModel.data == null) {
-                            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
-                            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
+                            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                             showToast("获取支付信息错误，请重新获取");
                             return;
                         }
@@ -371,8 +370,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(0).toJson());
+                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
 
                     @Override
@@ -413,7 +412,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        ((FragmentVipBinding) binding).web.loadUrl(url);
+        binding.web.loadUrl(url);
     }
 
     @Override
@@ -444,8 +443,8 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
     public void onTokenReceive(String weixinToken) {
         JsLogin.UserInfo userInfo = new JsLogin.UserInfo();
         userInfo.setToken(weixinToken);
-        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.userLogin"), new JsLogin(1, userInfo).toJson());
-        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.userLogin"));
+        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.userLogin"), new JsLogin(1, userInfo).toJson());
+        binding.web.invokeCompete(webViewTools.getInvokeId("sys.userLogin"));
     }
 
     private void requestUser() {

@@ -36,8 +36,8 @@ public class WebViewLoadingDialog extends Dialog {
         getWindow().setAttributes(lp);
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
         setContentView(R.layout.view_web_laoding);
-        rotateView = (ImageView)findViewById(R.id.iv_rotate);
-        tvPoint = (TextView)findViewById(R.id.tv_point);
+        rotateView = findViewById(R.id.iv_rotate);
+        tvPoint = findViewById(R.id.tv_point);
         Glide.with(context).load(R.drawable.view_loading_gif).into(rotateView);
 
         if (valueAnimator == null) {

@@ -252,7 +252,6 @@ public class FlutterEventChannel implements EventChannel.StreamHandler {
                             @Override
                             public void accept(FlutterShowTbPwdDialogEvent event) throws Exception {
 
-                                App.getInstance().getTopActivity();
                                 if (!canShowTbPwdDialog || !App.getInstance().isShowTbDialog()) {
                                     return;
                                 }
