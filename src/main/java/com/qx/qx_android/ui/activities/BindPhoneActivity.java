@@ -190,7 +190,7 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
 
             @Override
             public void onNext(@NonNull BaseModel<Message> messageBaseModel) {
-                if(messageBaseModel.code == 10000) {
+                if(messageBaseModel.code == Constants.BIND_PHONE.SUCCESS) {
                     showToast("信息已发送，请注意查收");
                     dataHandler.tip.set("");
                 }
@@ -263,11 +263,11 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
             Intent intent = new Intent(this, InvitationCodeActivity.class);
 
             if(!TextUtils.isEmpty(user.getUpInvitation())) {
-                intent.putExtra("INVITATION_CODE", user.getUpInvitation());
+                intent.putExtra(InvitationCodeActivity.INVITATION_CODE, user.getUpInvitation());
             }
 
             if(!TextUtils.isEmpty(user.getProvince())) {
-                intent.putExtra("INVITAION_PLACE", user.getProvince() + "-" + user.getCity() + "-" + user.getArea());
+                intent.putExtra(InvitationCodeActivity.INVITAION_PLACE, user.getProvince() + "-" + user.getCity() + "-" + user.getArea());
             }
 
             startActivity(intent);

@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.state.LoginController;
@@ -236,7 +237,7 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
                     public void onSuccess(BaseModel<String> model) {
                         // Code 10001 leads to phone binding, the same meaning LoginActivity gives
                         // it after the WeChat login.
-                        if (model.code == 10001) {
+                        if (model.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             dataHandler.loading.set(false);
                             toBindPhonePage();
                             finish();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.LoginEvent;
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             LoginDataManager.getsInstance(LoginActivity.this).saveWeixinToken(model.data);
                             // 10001 marks a login without a bound phone. The state is set to
                             // logged out, and the flag stays false, so onDestroy posts LOGIN_FAIL.
-                            if (model.code == 10001) {
+                            if (model.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                                 isBindPhone = false;
                                 LoginController.getInstance().setState(new LogoutState());
                                 toBindPhonePage();

@@ -111,7 +111,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
      * Index of the tab currently shown, in the range FIRST..FOURTH; preTabPosition keeps the one
      * shown before the last switch.
      */
-    public int TabPosition = 0;
+    public int TabPosition = FIRST;
 
     public int preTabPosition;
 
@@ -270,7 +270,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
         // Content is drawn under a transparent status bar; the font colour is switched per tab in
         // onTap.
         statusBar = Sofia.with(this).statusBarDarkFont().invasionStatusBar().statusBarBackground(Color.TRANSPARENT);
-        binding.bottom.setCurrentTab(0);
+        binding.bottom.setCurrentTab(FIRST);
         // Strictly greater than M, so the storage permission prompt starts at API 24.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             requestExternalStoragePermission();
@@ -302,7 +302,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
     public void onTap(int position) {
         if (statusBar != null) {
             // The home tab gets dark status bar text; every other tab gets light text.
-            if (position == 0) {
+            if (position == FIRST) {
                 statusBar.statusBarDarkFont();
             } else {
                 statusBar.statusBarLightFont();
@@ -387,7 +387,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
         RxSubscriptions.add(RxBus.getDefault().toObservable(ChangeTabEvent.class).subscribe(new Consumer<ChangeTabEvent>() {
             @Override
             public void accept(ChangeTabEvent changeTabEvent) throws Exception {
-                binding.bottom.setCurrentTab(0);
+                binding.bottom.setCurrentTab(FIRST);
             }
         }));
 

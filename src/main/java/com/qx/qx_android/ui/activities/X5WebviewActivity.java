@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.ReloadEvent;
@@ -58,6 +59,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import conger.com.base.net.ApiManager;
 import conger.com.base.net.exception.ResultErrorException;
@@ -610,7 +612,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                 .subscribe(new BaseObserver<BaseModel<User>>() {
                     @Override
                     public void onSuccess(BaseModel<User> model) {
-                        if (model.code == 10001) {
+                        if (model.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                         } else {
@@ -823,7 +825,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             Intent intent = new Intent(X5WebviewActivity.this, ScanCodeActivity.class);
-                            startActivityForResult(intent, 100);
+                            startActivityForResult(intent, Constants.REQUEST_SCAN_CODE);
                         } else {
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
@@ -921,7 +923,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.REQUEST_SCAN_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
@@ -929,11 +931,11 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(1, result).toJson());
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(this, "解析二维码失败,请重新再试", Toast.LENGTH_LONG).show();
                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
@@ -957,7 +959,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                 uploadMessageAboveL = null;
             }
         } else {
-            ArrayList<String> list = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            ArrayList<String> list = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             Uri uri = Uri.parse(list.get(0));
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(uri);

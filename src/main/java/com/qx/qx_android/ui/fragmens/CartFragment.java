@@ -8,6 +8,7 @@ import com.qx.qx_android.component.rxbus.event.LoginEvent;
 import com.qx.qx_android.component.rxbus.event.TabReloadEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
 import com.qx.qx_android.component.x5web.bean.PayResult;
+import com.qx.qx_android.ui.activities.MainActivity;
 
 import conger.com.base.rxbus.RxBus;
 import conger.com.base.rxbus.RxSubscriptions;
@@ -65,7 +66,7 @@ public class CartFragment  extends HotSaleFragment{
             public void accept(TabReloadEvent tabReloadEvent) throws Exception {
                 // Only tab position 3 reacts; cache and history are cleared before reload so stale
                 // content is not shown.
-                if (tabReloadEvent.position==3){
+                if (tabReloadEvent.position == MainActivity.FOURTH){
                     binding.web.clearCache(true);
                     binding.web.clearHistory();
                     binding.web.reload();

@@ -184,14 +184,14 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
                         // A 10001 code opens the bind-phone page. The data branch below runs
                         // whatever the code is, but checks the user only when that page is not
                         // already opened.
-                        if (m.code == 10001) {
+                        if (m.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             toBindPhonePage();
                         }
                         // isShowInviationCode becomes true only after a response that carries user
                         // data. A null body clears it, and logout resets it.
                         if (m.data != null) {
                             dataHandler.user.set(m.data);
-                            if (m.code != 10001) checkUserData(m.data);
+                            if (m.code != Constants.BIND_PHONE.UNBIND_PHONE) checkUserData(m.data);
                             dataHandler.isShowInviationCode.set(true);
                         } else {
                             dataHandler.isShowInviationCode.set(false);
@@ -232,12 +232,12 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
                     // Each extra is added only when its value is non-empty. The keys are spelled
                     // as written here and have to match what InvitationCodeActivity reads.
                     if (!TextUtils.isEmpty(user.getUpInvitation())) {
-                        intent.putExtra("INVITATION_CODE", user.getUpInvitation());
+                        intent.putExtra(InvitationCodeActivity.INVITATION_CODE, user.getUpInvitation());
                     }
                     if (!TextUtils.isEmpty(user.getProvince())) {
                         // Joined with hyphens, e.g. province "P", city "C", area "A" gives
                         // "P-C-A".
-                        intent.putExtra("INVITAION_PLACE", user.getProvince() + "-" + user.getCity() + "-" + user.getArea());
+                        intent.putExtra(InvitationCodeActivity.INVITAION_PLACE, user.getProvince() + "-" + user.getCity() + "-" + user.getArea());
                     }
                     startActivity(intent);
                 }

@@ -31,6 +31,7 @@ import com.qx.qx_android.router.QxRouter;
 import com.qx.qx_android.ui.activities.BindPhoneActivity;
 import com.qx.qx_android.ui.activities.InvitationCodeActivity;
 import com.qx.qx_android.ui.activities.LoginActivity;
+import com.qx.qx_android.ui.activities.MainActivity;
 import com.qx.qx_android.utils.VersionUtil;
 import com.qx.qx_android.utils.wxHelper.WeiXinHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -125,7 +126,7 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
                     @Override
                     public void accept(TabReloadEvent event) throws Exception {
                         // position 2 is the member tab
-                        if (event.position == 2) {
+                        if (event.position == MainActivity.THIRD) {
                             binding.web.clearCache(true);
                             binding.web.clearHistory();
                             binding.web.reload();
@@ -495,10 +496,10 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
         } else if (TextUtils.isEmpty(value.getProvince()) || TextUtils.isEmpty(value.getUpInvitation())) {
             Intent intent = new Intent(getContext(), InvitationCodeActivity.class);
             if (!TextUtils.isEmpty(value.getUpInvitation()))
-                intent.putExtra("INVITATION_CODE",
+                intent.putExtra(InvitationCodeActivity.INVITATION_CODE,
                         value.getUpInvitation());
             if (!TextUtils.isEmpty(value.getProvince()))
-                intent.putExtra("INVITAION_PLACE",
+                intent.putExtra(InvitationCodeActivity.INVITAION_PLACE,
                         value.getProvince() + "-" + value.getCity() + "-" + value.getArea());
             startActivity(intent);
         }

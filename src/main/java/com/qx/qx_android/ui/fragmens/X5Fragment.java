@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.x5web.X5BridgeWebChromeClient;
@@ -39,6 +40,7 @@ import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
 import com.shehuan.nicedialog.ViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import conger.com.base.net.ApiManager;
 import conger.com.base.net.exception.ResultErrorException;
@@ -392,7 +394,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                     @Override
                     public void onSuccess(BaseModel<User> model) {
 
-                        if (model.code == 10001) {
+                        if (model.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                             return;
@@ -457,7 +459,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             Intent starter = new Intent(getContext(), ScanCodeActivity.class);
-                            startActivityForResult(starter, 100);
+                            startActivityForResult(starter, Constants.REQUEST_SCAN_CODE);
                         } else {
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
@@ -471,7 +473,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.REQUEST_SCAN_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
@@ -480,11 +482,11 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                     showToast("请重新扫描二维码");
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(1, result).toJson());
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(getContext(), "解析二维码失败,请重新进入扫描", Toast.LENGTH_LONG).show();
                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
