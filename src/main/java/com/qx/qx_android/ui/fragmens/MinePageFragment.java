@@ -180,18 +180,18 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseModel<User>>() {
                     @Override
-                    public void onSuccess(BaseModel<User> m) {
+                    public void onSuccess(BaseModel<User> model) {
                         // A 10001 code opens the bind-phone page. The data branch below runs
                         // whatever the code is, but checks the user only when that page is not
                         // already opened.
-                        if (m.code == Constants.BIND_PHONE.UNBIND_PHONE) {
+                        if (model.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             toBindPhonePage();
                         }
                         // isShowInviationCode becomes true only after a response that carries user
                         // data. A null body clears it, and logout resets it.
-                        if (m.data != null) {
-                            dataHandler.user.set(m.data);
-                            if (m.code != Constants.BIND_PHONE.UNBIND_PHONE) checkUserData(m.data);
+                        if (model.data != null) {
+                            dataHandler.user.set(model.data);
+                            if (model.code != Constants.BIND_PHONE.UNBIND_PHONE) checkUserData(model.data);
                             dataHandler.isShowInviationCode.set(true);
                         } else {
                             dataHandler.isShowInviationCode.set(false);
@@ -200,7 +200,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
 
                     // Failures are ignored, and the shown user stays as it was.
                     @Override
-                    public void onFail(ResultErrorException t) {
+                    public void onFail(ResultErrorException e) {
 
                     }
                 });
@@ -267,11 +267,11 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> impl
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseModel<Account> m) {
+                    public void onNext(@NonNull BaseModel<Account> model) {
                         Logger.d("Account");
-                        if (m.data != null) {
-                            dataHandler.account.set(m.data);
-                            Logger.d("Account data "+m.data);
+                        if (model.data != null) {
+                            dataHandler.account.set(model.data);
+                            Logger.d("Account data "+model.data);
                         }
 
                     }

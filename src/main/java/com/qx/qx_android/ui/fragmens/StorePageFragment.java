@@ -227,7 +227,7 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
                     }
 
                     @Override
-                    public void onFail(ResultErrorException t) {
+                    public void onFail(ResultErrorException e) {
 
                     }
                 });
@@ -261,7 +261,7 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
                     }
 
                     @Override
-                    public void onFail(ResultErrorException t) {
+                    public void onFail(ResultErrorException e) {
 
                     }
                 });
@@ -295,7 +295,7 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
                     }
 
                     @Override
-                    public void onFail(ResultErrorException t) {
+                    public void onFail(ResultErrorException e) {
 
                     }
                 });
